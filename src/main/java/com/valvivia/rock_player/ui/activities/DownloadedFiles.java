@@ -237,13 +237,13 @@ public class DownloadedFiles extends RockBaseActivity {
 
                             // The list goes in as a Serializable extra, so every DownloadedItem
                             // must serialize or starting the activity fails.
-                            startActivity(new Intent(getApplicationContext(), PlayerActivity.class).putExtra("alldata", downloads).putExtra("pos", position).putExtra("dwn", true));
+                            startActivity(new Intent(getApplicationContext(), PlayerActivity_stream.class).putExtra("alldata", downloads).putExtra("pos", position).putExtra("dwn", true));
 
                         }
                     });
                 } else {
 
-                    startActivity(new Intent(getApplicationContext(), PlayerActivity.class).putExtra("alldata", downloads).putExtra("pos", position).putExtra("dwn", true));
+                    startActivity(new Intent(getApplicationContext(), PlayerActivity_stream.class).putExtra("alldata", downloads).putExtra("pos", position).putExtra("dwn", true));
                 }
                 dialog.dismiss();
             }

@@ -179,9 +179,9 @@ public class Lyrics_eight extends Activity {
                     adManager.setAdCallback(new AdManager.AdCallback() {
                         @Override
                         public void onAdClosed() {
-                            // The toggle reads SleepTimer.running when the ad closes, not when the
+                            // The toggle reads SleepTimer.isActive when the ad closes, not when the
                             // item was tapped.
-                            if (!SleepTimer.running) {
+                            if (!SleepTimer.isActive) {
                                 SleepTimer.start(Lyrics_eight.this);
 
 
@@ -194,7 +194,7 @@ public class Lyrics_eight extends Activity {
                         }
                     });
                 } else {
-                    if (!SleepTimer.running) {
+                    if (!SleepTimer.isActive) {
                         SleepTimer.start(this);
 
                     } else {

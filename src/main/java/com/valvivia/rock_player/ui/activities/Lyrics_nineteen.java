@@ -416,9 +416,9 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-						// SleepTimer.enabled is read when the ad closes, not at the tap, so the
+						// SleepTimer.isActive is read when the ad closes, not at the tap, so the
 						// toggle follows the state at that moment.
-						if (!SleepTimer.enabled)
+						if (!SleepTimer.isActive)
 						{
 							SleepTimer.start(Lyrics_nineteen.this);
 						}
@@ -432,7 +432,7 @@ public class Lyrics_nineteen extends Activity
 			else
 			{
 				// Toggle: starts the timer when it is off, stops it when it is on.
-				if (!SleepTimer.enabled)
+				if (!SleepTimer.isActive)
 				{
 					SleepTimer.start(this);
 				}

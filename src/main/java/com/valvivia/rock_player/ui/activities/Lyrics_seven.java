@@ -417,7 +417,7 @@ public class Lyrics_seven extends Activity
 					public void onAdClosed() {
 						// The timer state is checked when the ad closes rather than at the tap, so
 						// the toggle uses whatever state holds then.
-						if (!SleepTimer.enabled)
+						if (!SleepTimer.isActive)
 						{
 							SleepTimer.start(Lyrics_seven.this);
 						}
@@ -431,7 +431,7 @@ public class Lyrics_seven extends Activity
 			else
 			{
 				// Starts the timer if it is off, stops it if it is on.
-				if (!SleepTimer.enabled)
+				if (!SleepTimer.isActive)
 				{
 					SleepTimer.start(this);
 				}

@@ -281,14 +281,14 @@ public class Lyrics_seventeen extends Activity{
                     adManager.setAdCallback(new AdManager.AdCallback() {
                         @Override
                         public void onAdClosed() {
-                            // SleepTimer.isRunning is read when the ad closes, not at the tap, so
+                            // SleepTimer.isActive is read when the ad closes, not at the tap, so
                             // the toggle follows the state at that moment.
-                            if (!SleepTimer.isRunning) SleepTimer.start(Lyrics_seventeen.this);
+                            if (!SleepTimer.isActive) SleepTimer.start(Lyrics_seventeen.this);
                             else SleepTimer.stop(Lyrics_seventeen.this);
                         }
                     });
                 } else {
-                    if (!SleepTimer.isRunning) SleepTimer.start(this);
+                    if (!SleepTimer.isActive) SleepTimer.start(this);
                     else SleepTimer.stop(this);
                 }
                 break;

@@ -276,14 +276,14 @@ public class Lyrics_six extends Activity {
                     adManager.setAdCallback(new AdManager.AdCallback() {
                         @Override
                         public void onAdClosed() {
-                            // SleepTimer.isRunning is checked when the ad closes, so the toggle
+                            // SleepTimer.isActive is checked when the ad closes, so the toggle
                             // acts on the state at that moment, not at the tap.
-                            if (!SleepTimer.isRunning) SleepTimer.start(Lyrics_six.this);
+                            if (!SleepTimer.isActive) SleepTimer.start(Lyrics_six.this);
                             else SleepTimer.stop(Lyrics_six.this);
                         }
                     });
                 } else {
-                    if (!SleepTimer.isRunning) SleepTimer.start(this);
+                    if (!SleepTimer.isActive) SleepTimer.start(this);
                     else SleepTimer.stop(this);
                 }
                 break;

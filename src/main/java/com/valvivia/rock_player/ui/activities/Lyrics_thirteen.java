@@ -185,7 +185,7 @@ public class Lyrics_thirteen extends Activity
 
                             // isRunning is read when the ad closes, not when the item was tapped.
                             // The toggle follows the timer's state at that moment.
-                            if (!SleepTimer.isRunning) {
+                            if (!SleepTimer.isActive) {
                                 SleepTimer.start(Lyrics_thirteen.this);
                             } else {
                                 SleepTimer.stop(Lyrics_thirteen.this);
@@ -198,7 +198,7 @@ public class Lyrics_thirteen extends Activity
                 } else {
 
                     // No ad, so the toggle uses the state at tap time.
-                    if (!SleepTimer.isRunning) {
+                    if (!SleepTimer.isActive) {
                         SleepTimer.start(this);
                     } else {
                         SleepTimer.stop(this);

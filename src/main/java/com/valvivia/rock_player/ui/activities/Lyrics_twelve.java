@@ -175,7 +175,7 @@ public class Lyrics_twelve extends Activity
 
                             // The timer state is read when the ad closes, so it toggles against
                             // the state at that time.
-                            if (!SleepTimer.isRunning) {
+                            if (!SleepTimer.isActive) {
                                 SleepTimer.start(Lyrics_twelve.this);
                             } else {
                                 SleepTimer.stop(Lyrics_twelve.this);
@@ -188,7 +188,7 @@ public class Lyrics_twelve extends Activity
                 } else {
 
                     // Without an ad, the toggle uses the state at tap time.
-                    if (!SleepTimer.isRunning) {
+                    if (!SleepTimer.isActive) {
                         SleepTimer.start(this);
                     } else {
                         SleepTimer.stop(this);

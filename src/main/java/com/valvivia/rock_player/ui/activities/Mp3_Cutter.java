@@ -415,9 +415,9 @@ public class Mp3_Cutter extends AppCompatActivity {
 							new AdManager.AdCallback() {
 								@Override
 								public void onAdClosed() {
-									// SleepTimer.running decides the action, so this item starts
+									// SleepTimer.isActive decides the action, so this item starts
 									// the timer when it is idle and stops it when it is running.
-									if (!SleepTimer.running) {
+									if (!SleepTimer.isActive) {
 										SleepTimer.start(Mp3_Cutter.this);
 									} else {
 										SleepTimer.stop(Mp3_Cutter.this);
@@ -427,7 +427,7 @@ public class Mp3_Cutter extends AppCompatActivity {
 					);
 
 				} else {
-					if (!SleepTimer.running) {
+					if (!SleepTimer.isActive) {
 						SleepTimer.start(Mp3_Cutter.this);
 					} else {
 						SleepTimer.stop(Mp3_Cutter.this);

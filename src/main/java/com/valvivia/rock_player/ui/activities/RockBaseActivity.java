@@ -194,13 +194,13 @@ public class RockBaseActivity extends Activity {
                         @Override
                         public void onAdClosed() {
 
-                            Intent intent3 = new Intent(RockBaseActivity.this, RockBaseActivity.class);
+                            Intent intent3 = new Intent(RockBaseActivity.this, UpGems.class);
                             startActivity(intent3);
 
                         }
                     });
                 } else {
-                    Intent intent3 = new Intent(this, RockBaseActivity.class);
+                    Intent intent3 = new Intent(this, UpGems.class);
                     startActivity(intent3);
 
                 }
@@ -237,7 +237,7 @@ public class RockBaseActivity extends Activity {
                         public void onAdClosed() {
                             // The same item toggles the timer: it starts when not running and
                             // cancels when running.
-                            if (!SleepTimer.running) {
+                            if (!SleepTimer.isActive) {
                                 SleepTimer.start(RockBaseActivity.this);
                             } else {
                                 SleepTimer.cancel(RockBaseActivity.this);
@@ -246,7 +246,7 @@ public class RockBaseActivity extends Activity {
                         }
                     });
                 } else {
-                    if (!SleepTimer.running) {
+                    if (!SleepTimer.isActive) {
                         SleepTimer.start(RockBaseActivity.this);
                     } else {
                         SleepTimer.cancel(RockBaseActivity.this);

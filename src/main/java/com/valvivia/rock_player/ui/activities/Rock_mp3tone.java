@@ -401,7 +401,7 @@ public class Rock_mp3tone extends Activity {
                         public void onAdClosed() {
                             // The timer state is read when the ad closes, not when the item was
                             // tapped. The dialog therefore matches the state at that moment.
-                            if (!SleepTimer.isRunning) {
+                            if (!SleepTimer.isActive) {
                                 SleepTimer.showSetDialog(Rock_mp3tone.this);
                             }
                             else {
@@ -411,7 +411,7 @@ public class Rock_mp3tone extends Activity {
                     });
                 } else {
 
-                    if (!SleepTimer.isRunning) {
+                    if (!SleepTimer.isActive) {
                         SleepTimer.showSetDialog(Rock_mp3tone.this);
                     }
                     else {

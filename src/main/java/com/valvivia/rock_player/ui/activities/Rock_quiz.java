@@ -505,7 +505,7 @@ public class Rock_quiz extends Activity {
                     adManager.setAdCallback(new AdManager.AdCallback() {
                         @Override
                         public void onAdClosed() {
-                            if (!SleepTimer.isRunning) {
+                            if (!SleepTimer.isActive) {
                                 SleepTimer.showSetDialog(Rock_quiz.this);
                             }
                             else {
@@ -515,7 +515,7 @@ public class Rock_quiz extends Activity {
                     });
                 } else {
 
-                    if (!SleepTimer.isRunning) {
+                    if (!SleepTimer.isActive) {
                         SleepTimer.showSetDialog(Rock_quiz.this);
                     }
                     else {

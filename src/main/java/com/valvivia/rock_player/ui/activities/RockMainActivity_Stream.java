@@ -1,0 +1,6 @@
+package com.valvivia.rock_player.ui.activities;
+
+
+/** SKELETON */
+public class RockMainActivity_Stream extends RockBaseActivity {
+}

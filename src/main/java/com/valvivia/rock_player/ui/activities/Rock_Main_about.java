@@ -1,0 +1,7 @@
+package com.valvivia.rock_player.ui.activities;
+
+import android.app.Activity;
+
+/** SKELETON */
+public class Rock_Main_about extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.licenser.dialog;
+
+/** SKELETON */
+public enum Type {
+    APACHE_2, MIT
+}

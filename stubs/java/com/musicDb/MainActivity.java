@@ -1,0 +1,7 @@
+package com.musicDb;
+
+import android.app.Activity;
+
+/** SKELETON */
+public class MainActivity extends Activity {
+}
