@@ -5,7 +5,7 @@
 # and writes the test config from which Robolectric loads those resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 gen=$T/generated-sources/r
 rm -rf "$gen" "$T/aars/unpacked"
 mkdir -p "$gen" "$T/classes" "$T/test-classes/com/android/tools"
