@@ -1,7 +1,8 @@
 package com.musicDb;
 
-import android.app.Activity;
+import com.toolstandin.ToolScreen;
 
-/** SKELETON */
-public class MainActivity extends Activity {
+/** Stands in for the Music Database module's screen, which is not in this source. */
+public class MainActivity extends ToolScreen {
+    public MainActivity() { super("Music Database"); }
 }

@@ -1,7 +1,8 @@
 package com.soundcontrol;
 
-import android.app.Activity;
+import com.toolstandin.ToolScreen;
 
-/** SKELETON */
-public class MainActivity extends Activity {
+/** Stands in for the Sound Control module's screen, which is not in this source. */
+public class MainActivity extends ToolScreen {
+    public MainActivity() { super("Sound Control"); }
 }

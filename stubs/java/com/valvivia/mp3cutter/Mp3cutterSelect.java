@@ -1,7 +1,8 @@
 package com.valvivia.mp3cutter;
 
-import android.app.Activity;
+import com.toolstandin.ToolScreen;
 
-/** SKELETON */
-public class Mp3cutterSelect extends Activity {
+/** Stands in for the Mp3 Cutter module's screen, which is not in this source. */
+public class Mp3cutterSelect extends ToolScreen {
+    public Mp3cutterSelect() { super("Mp3 Cutter"); }
 }

@@ -1,7 +1,8 @@
 package com.Visualize.rockvisualizer.sample;
 
-import android.app.Activity;
+import com.toolstandin.ToolScreen;
 
-/** SKELETON */
-public class MainActivity_horror extends Activity {
+/** Stands in for the Horror Visualizer module's screen, which is not in this source. */
+public class MainActivity_horror extends ToolScreen {
+    public MainActivity_horror() { super("Horror Visualizer"); }
 }

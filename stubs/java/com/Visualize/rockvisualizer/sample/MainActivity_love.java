@@ -1,7 +1,8 @@
 package com.Visualize.rockvisualizer.sample;
 
-import android.app.Activity;
+import com.toolstandin.ToolScreen;
 
-/** SKELETON */
-public class MainActivity_love extends Activity {
+/** Stands in for the Love Visualizer module's screen, which is not in this source. */
+public class MainActivity_love extends ToolScreen {
+    public MainActivity_love() { super("Love Visualizer"); }
 }

@@ -1,7 +1,8 @@
 package com.recordmusic.musicrecorder.activities;
 
-import android.app.Activity;
+import com.toolstandin.ToolScreen;
 
-/** SKELETON */
-public class MainActivity extends Activity {
+/** Stands in for the Music Recorder module's screen, which is not in this source. */
+public class MainActivity extends ToolScreen {
+    public MainActivity() { super("Music Recorder"); }
 }
