@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -348,12 +349,12 @@ public class PlayerActivity_stream extends RockBaseActivity {
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         // Wi-Fi and mobile data are allowed but roaming is not, so on a roaming-only connection
-        // the request waits. The file lands in public external storage under "/mpdFree" as
+        // the request waits. The file lands in the public Music folder under "mpdFree" as
         // <sanitized title>.mp3.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Downloading")
                 .setDescription(songs.get(position).getTitle())
-                .setDestinationInExternalPublicDir("/mpdFree", toFileName(songs.get(position).getTitle()) + ".mp3");
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "mpdFree/" + toFileName(songs.get(position).getTitle()) + ".mp3");
 
         downloadManager.enqueue(request);
 
