@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class StartApp {
   }
 
   private static void print(View v) {
-    if (!v.isShown()) return;
+    if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return; // off-screen pages too
     if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
       System.out.println(v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
     }
