@@ -1,7 +1,12 @@
 package com.valvivia.rock_player.ui.fragments.player;
 
-import android.support.v4.app.Fragment;
+import com.valvivia.musicmp3_player.R;
 
-/** SKELETON */
-public class FirstStylePlayerFragment extends Fragment {
+/** Player style 1: grey, everything centred in one column. */
+public class FirstStylePlayerFragment extends PlayerStyleFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_player_first;
+    }
 }

@@ -1,7 +1,12 @@
 package com.valvivia.rock_player.ui.fragments.player;
 
-import android.support.v4.app.Fragment;
+import com.valvivia.musicmp3_player.R;
 
-/** SKELETON */
-public class FourthStylePlayerFragment extends Fragment {
+/** Player style 4: light, the times on both sides of the seek bar. */
+public class FourthStylePlayerFragment extends PlayerStyleFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_player_fourth;
+    }
 }

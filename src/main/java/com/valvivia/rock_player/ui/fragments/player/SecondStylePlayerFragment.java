@@ -1,7 +1,12 @@
 package com.valvivia.rock_player.ui.fragments.player;
 
-import android.support.v4.app.Fragment;
+import com.valvivia.musicmp3_player.R;
 
-/** SKELETON */
-public class SecondStylePlayerFragment extends Fragment {
+/** Player style 2: blue, a big play button beside the title. */
+public class SecondStylePlayerFragment extends PlayerStyleFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_player_second;
+    }
 }

@@ -1,7 +1,12 @@
 package com.valvivia.rock_player.ui.fragments.player;
 
-import android.support.v4.app.Fragment;
+import com.valvivia.musicmp3_player.R;
 
-/** SKELETON */
-public class ThirdStylePlayerFragment extends Fragment {
+/** Player style 3: red, the buttons on top and the song below. */
+public class ThirdStylePlayerFragment extends PlayerStyleFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_player_third;
+    }
 }

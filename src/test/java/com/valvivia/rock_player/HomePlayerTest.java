@@ -1,0 +1,139 @@
+package com.valvivia.rock_player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.audiofx.Equalizer;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import com.valvivia.musicmp3_player.R;
+import com.valvivia.rock_player.ui.activities.EqualizerActivity;
+import com.valvivia.rock_player.ui.activities.MainActivity;
+import com.valvivia.rock_player.ui.activities.PlayingActivity;
+import com.valvivia.rock_player.ui.activities.StreamPlayer;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Optional;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomePlayerTest.DeviceEqualizer.class)
+public class HomePlayerTest {
+
+  /** Robolectric's equalizer knows only its band count: add a device's level range and centre frequencies. */
+  @Implements(Equalizer.class)
+  public static class DeviceEqualizer extends ShadowEqualizer {
+    static Equalizer last;
+    @RealObject Equalizer real;
+
+    @Override
+    protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
+      last = real;
+      key.order(ByteOrder.nativeOrder());
+      ByteBuffer value = ByteBuffer.allocate(4).order(ByteOrder.nativeOrder());
+      switch (key.getInt(0)) {
+        case 1: // Equalizer.PARAM_LEVEL_RANGE, millibels
+          value.putShort((short) -1500).putShort((short) 1500);
+          break;
+        case 3: // PARAM_CENTER_FREQ, milliHertz
+          value.putInt(60000 << (2 * key.getInt(4)));
+          break;
+        default:
+          return super.getDefaultParameter(key);
+      }
+      value.flip();
+      return Optional.of(value);
+    }
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void homeListsMusicAndNowPlayingPlaysPausesSeeksAndOpensEqualizer() throws Exception {
+    MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertEquals(View.VISIBLE, empty.findViewById(R.id.no_songs).getVisibility());
+
+    File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+    music.mkdirs();
+    for (String name : new String[] {"b.mp3", "a.ogg", "notes.txt"}) {
+      new File(music, name).createNewFile();
+    }
+    String song = new File(music, "b.mp3").getAbsolutePath();
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(90000, 0));
+
+    MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ListView list = home.findViewById(R.id.song_list);
+    assertEquals(2, list.getAdapter().getCount());
+    assertEquals(View.GONE, home.findViewById(R.id.no_songs).getVisibility());
+    list.performItemClick(null, 1, 1);
+    Intent open = shadowOf(home).getNextStartedActivity();
+    assertEquals(PlayingActivity.class.getName(), open.getComponent().getClassName());
+    assertEquals(2, ((ArrayList<?>) open.getSerializableExtra("alldata")).size());
+    assertEquals(1, open.getIntExtra("pos", -1));
+
+    PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class, open).setup().get();
+    idle();
+    assertEquals("b.mp3", ((TextView) playing.findViewById(R.id.player_title)).getText().toString());
+    assertEquals("1:30", ((TextView) playing.findViewById(R.id.player_total)).getText().toString());
+    assertTrue(StreamPlayer.getInstance().getMediaPlayer().isPlaying());
+    playing.findViewById(R.id.player_play_pause).performClick();
+    assertFalse(StreamPlayer.getInstance().getMediaPlayer().isPlaying());
+    SeekBar seek = playing.findViewById(R.id.player_seek);
+    shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 30000, true);
+    idle();
+    assertEquals(30000, StreamPlayer.getInstance().getMediaPlayer().getCurrentPosition());
+    assertEquals("0:30", ((TextView) playing.findViewById(R.id.player_current)).getText().toString());
+
+    // Equalizer: a labelled seek bar per band sets that band; Back returns to the same song.
+    playing.findViewById(R.id.player_equalizer).performClick();
+    Intent eqIntent = shadowOf(playing).getNextStartedActivity();
+    assertEquals(EqualizerActivity.class.getName(), eqIntent.getComponent().getClassName());
+    EqualizerActivity eq = Robolectric.buildActivity(EqualizerActivity.class, eqIntent).setup().get();
+    idle();
+    Equalizer equalizer = DeviceEqualizer.last;
+    assertTrue(equalizer.getEnabled());
+    LinearLayout bands = eq.findViewById(R.id.eq_bands);
+    assertEquals(2 * equalizer.getNumberOfBands(), bands.getChildCount());
+    assertEquals("240 Hz", ((TextView) bands.getChildAt(2)).getText().toString());
+    SeekBar band1 = (SeekBar) bands.getChildAt(3);
+    assertEquals(3000, band1.getMax());
+    assertEquals(1500, band1.getProgress());
+    band1.setProgress(2500);
+    assertEquals(1000, equalizer.getBandLevel((short) 1));
+    eq.onBackPressed();
+    assertTrue(eq.isFinishing());
+    Intent back = shadowOf(eq).getNextStartedActivity();
+    assertEquals(PlayingActivity.class.getName(), back.getComponent().getClassName());
+    PlayingActivity again = Robolectric.buildActivity(PlayingActivity.class, back).setup().get();
+    idle();
+    assertEquals("b.mp3", ((TextView) again.findViewById(R.id.player_title)).getText().toString());
+    assertTrue(StreamPlayer.getInstance().getMediaPlayer().isPlaying());
+
+    // Back from Now Playing returns home.
+    again.onBackPressed();
+    assertTrue(again.isFinishing());
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+  }
+}
