@@ -2,6 +2,7 @@ package com.valvivia.rock_player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -91,6 +93,16 @@ public class StreamingTest {
     assertTrue(StreamPlayer.getInstance().getMediaPlayer().isPlaying());
   }
 
+  /** The song reaches its end as on a device: a looping player starts it again without reporting completion. */
+  private static void reachEnd() {
+    MediaPlayer mediaPlayer = StreamPlayer.getInstance().getMediaPlayer();
+    if (mediaPlayer.isLooping()) {
+      mediaPlayer.seekTo(0);
+    } else {
+      shadowOf(mediaPlayer).invokeCompletionListener();
+    }
+  }
+
   @Test
   public void streamingListsAndPlaysTheCatalog() throws Exception {
     Activity screen = open(R.id.action_streaming);
@@ -129,11 +141,16 @@ public class StreamingTest {
     assertNotSame(before, StreamPlayer.getInstance());
     assertPlaying(player, songs.get(1));
 
+    // repeat on: the song plays again at its end; repeat off: the next end stops the player
     ImageView repeat = player.findViewById(R.id.repeat);
     click(player, R.id.repeat);
     assertEquals(R.drawable.repeat_on_pressed, shadowOf(repeat.getDrawable()).getCreatedFromResId());
+    reachEnd();
+    assertPlaying(player, songs.get(1));
     click(player, R.id.repeat);
     assertEquals(R.drawable.repeat, shadowOf(repeat.getDrawable()).getCreatedFromResId());
+    reachEnd();
+    assertNull(StreamPlayer.getInstance());
 
     DownloadManager downloads = (DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE);
     click(player, R.id.download_misc);

@@ -55,8 +55,8 @@ public class PlayerActivity_stream extends RockBaseActivity {
     DownloadTask downloadTask = null;
 
     /**
-     * Toggled by the repeat button and read by the completion listener when a track ends, so a
-     * change takes effect at the next completion.
+     * Toggled by the repeat button, which sets the player's looping to it at once, and read by
+     * the completion listener when a track ends.
      */
     boolean repeatEnabled = false;
 
@@ -294,6 +294,10 @@ public class PlayerActivity_stream extends RockBaseActivity {
                 repeatEnabled = !repeatEnabled;
 
                 ((ImageView) findViewById(R.id.repeat)).setImageResource(repeatEnabled ? R.drawable.repeat_on_pressed : R.drawable.repeat);
+
+                // A looping player never reports completion, so the looping an earlier end set is
+                // cleared here when repeat goes off.
+                StreamPlayer.getInstance().getMediaPlayer().setLooping(repeatEnabled);
 
                 // The listener is replaced on every toggle and reads repeatEnabled when the track
                 // ends. With repeat on, the same track restarts; with it off, the player is
