@@ -2,10 +2,13 @@ package com.valvivia.rock_player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +25,7 @@ import com.valvivia.rock_player.ui.activities.StreamPlayer;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Optional;
 import org.junit.Test;
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -104,12 +110,17 @@ public class HomePlayerTest {
     idle();
     assertEquals(30000, StreamPlayer.getInstance().getMediaPlayer().getCurrentPosition());
     assertEquals("0:30", ((TextView) playing.findViewById(R.id.player_current)).getText().toString());
+    playing.findViewById(R.id.player_play_pause).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    MediaPlayer mediaPlayer = StreamPlayer.getInstance().getMediaPlayer();
 
-    // Equalizer: a labelled seek bar per band sets that band; Back returns to the same song.
+    // Equalizer: a labelled seek bar per band sets that band; Back returns to the same song, which
+    // goes on from where it was with the levels set.
     playing.findViewById(R.id.player_equalizer).performClick();
     Intent eqIntent = shadowOf(playing).getNextStartedActivity();
     assertEquals(EqualizerActivity.class.getName(), eqIntent.getComponent().getClassName());
-    EqualizerActivity eq = Robolectric.buildActivity(EqualizerActivity.class, eqIntent).setup().get();
+    ActivityController<EqualizerActivity> eqScreen = Robolectric.buildActivity(EqualizerActivity.class, eqIntent).setup();
+    EqualizerActivity eq = eqScreen.get();
     idle();
     Equalizer equalizer = DeviceEqualizer.last;
     assertTrue(equalizer.getEnabled());
@@ -123,17 +134,27 @@ public class HomePlayerTest {
     assertEquals(1000, equalizer.getBandLevel((short) 1));
     eq.onBackPressed();
     assertTrue(eq.isFinishing());
+    eqScreen.destroy();
     Intent back = shadowOf(eq).getNextStartedActivity();
     assertEquals(PlayingActivity.class.getName(), back.getComponent().getClassName());
     PlayingActivity again = Robolectric.buildActivity(PlayingActivity.class, back).setup().get();
     idle();
     assertEquals("b.mp3", ((TextView) again.findViewById(R.id.player_title)).getText().toString());
-    assertTrue(StreamPlayer.getInstance().getMediaPlayer().isPlaying());
+    assertSame(mediaPlayer, StreamPlayer.getInstance().getMediaPlayer());
+    assertTrue(mediaPlayer.isPlaying());
+    assertTrue(mediaPlayer.getCurrentPosition() >= 35000);
+    assertEquals("0:35", ((TextView) again.findViewById(R.id.player_current)).getText().toString());
+    assertEquals(1000, equalizer.getBandLevel((short) 1));
 
     // Back from Now Playing returns home.
     again.onBackPressed();
     assertTrue(again.isFinishing());
     assertEquals(MainActivity.class.getName(),
         shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+    // A song chosen on the list plays anew and releases the last song's equalizer.
+    Robolectric.buildActivity(PlayingActivity.class, open).setup();
+    assertNotSame(mediaPlayer, StreamPlayer.getInstance().getMediaPlayer());
+    assertFalse(ShadowAudioEffect.getAudioEffects().contains(equalizer));
   }
 }

@@ -2,6 +2,7 @@ package com.valvivia.rock_player.ui.activities;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.Locale;
 /**
  * Plays one url or file path at a time with a MediaPlayer, showing its position on a seek bar and
  * two text views. The play/pause image pauses and resumes. getInstance() is null until play is
- * called and again after stop.
+ * called and again after stop. A new screen's views can be joined to the song that plays on.
  */
 public class StreamPlayer {
 
@@ -26,9 +27,11 @@ public class StreamPlayer {
 
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final SeekBar seekBar;
-    private final ImageView playPause;
-    private final TextView current;
+    private SeekBar seekBar;
+    private ImageView playPause;
+    private TextView current;
+    private TextView total;
+    private Equalizer equalizer;
 
     private final Runnable ticker = new Runnable() {
         @Override
@@ -39,20 +42,15 @@ public class StreamPlayer {
         }
     };
 
-    private StreamPlayer(SeekBar seekBar, ImageView playPause, TextView current) {
-        this.seekBar = seekBar;
-        this.playPause = playPause;
-        this.current = current;
-    }
-
     public static StreamPlayer getInstance() {
         return instance;
     }
 
     public static void play(Context context, SeekBar seekBar, ImageView playPause, String url,
-                            TextView current, final TextView total) {
-        final StreamPlayer player = new StreamPlayer(seekBar, playPause, current);
+                            TextView current, TextView total) {
+        final StreamPlayer player = new StreamPlayer();
         instance = player;
+        player.join(seekBar, playPause, current, total);
         seekBar.setProgress(0);
         current.setText(format(0));
         total.setText(format(0));
@@ -60,10 +58,38 @@ public class StreamPlayer {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 player.seekBar.setMax(mp.getDuration());
-                total.setText(format(mp.getDuration()));
+                player.total.setText(format(mp.getDuration()));
                 player.resume();
             }
         });
+        try {
+            player.mediaPlayer.setDataSource(url);
+            player.mediaPlayer.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            Toast.makeText(context, "Cannot play " + url, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Joins a new screen's views to the song, which goes on from where it is. */
+    public void rejoin(SeekBar seekBar, ImageView playPause, TextView current, TextView total) {
+        handler.removeCallbacks(ticker);
+        join(seekBar, playPause, current, total);
+        seekBar.setMax(mediaPlayer.getDuration());
+        total.setText(format(mediaPlayer.getDuration()));
+        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+        current.setText(format(mediaPlayer.getCurrentPosition()));
+        playPause.setImageResource(mediaPlayer.isPlaying() ? R.drawable.pause : R.drawable.play);
+        if (mediaPlayer.isPlaying()) {
+            handler.post(ticker);
+        }
+    }
+
+    private void join(SeekBar seekBar, ImageView playPause, TextView current, TextView total) {
+        this.seekBar = seekBar;
+        this.playPause = playPause;
+        this.current = current;
+        this.total = total;
+        final StreamPlayer player = this;
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -91,12 +117,6 @@ public class StreamPlayer {
                 }
             }
         });
-        try {
-            player.mediaPlayer.setDataSource(url);
-            player.mediaPlayer.prepareAsync();
-        } catch (IOException | RuntimeException e) {
-            Toast.makeText(context, "Cannot play " + url, Toast.LENGTH_SHORT).show();
-        }
     }
 
     private void resume() {
@@ -116,6 +136,9 @@ public class StreamPlayer {
 
     public void stop() {
         handler.removeCallbacks(ticker);
+        if (equalizer != null) {
+            equalizer.release();
+        }
         mediaPlayer.release();
         playPause.setImageResource(R.drawable.play);
         if (instance == this) {
@@ -125,6 +148,17 @@ public class StreamPlayer {
 
     public MediaPlayer getMediaPlayer() {
         return mediaPlayer;
+    }
+
+    /**
+     * The equalizer on this song's audio session, made on first use. Held here until stop, so its
+     * levels go on shaping the song after the equalizer screen closes.
+     */
+    public Equalizer getEqualizer() {
+        if (equalizer == null) {
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        }
+        return equalizer;
     }
 
     private static String format(int millis) {

@@ -14,8 +14,9 @@ import com.valvivia.musicmp3_player.R;
 import com.valvivia.rock_player.ui.activities.StreamPlayer;
 
 /**
- * An Equalizer on the audio session of what StreamPlayer plays (0, the output mix, when nothing
- * does): one seek bar per band, labelled with its centre frequency, sets that band's level.
+ * The Equalizer of what StreamPlayer plays (one on 0, the output mix, when nothing does): one seek
+ * bar per band, labelled with its centre frequency, sets that band's level. The player's stays on
+ * its song after this screen closes; the output mix's is released with the screen.
  */
 public class EqualizerFragment extends Fragment {
 
@@ -25,9 +26,8 @@ public class EqualizerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
         LinearLayout bands = (LinearLayout) view.findViewById(R.id.eq_bands);
-        int session = StreamPlayer.getInstance() != null
-                ? StreamPlayer.getInstance().getMediaPlayer().getAudioSessionId() : 0;
-        equalizer = new Equalizer(0, session);
+        equalizer = StreamPlayer.getInstance() != null
+                ? StreamPlayer.getInstance().getEqualizer() : new Equalizer(0, 0);
         equalizer.setEnabled(true);
         final short min = equalizer.getBandLevelRange()[0];
         short max = equalizer.getBandLevelRange()[1];
@@ -62,6 +62,8 @@ public class EqualizerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        equalizer.release();
+        if (StreamPlayer.getInstance() == null) {
+            equalizer.release();
+        }
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * The logic the four player styles share; each style gives only its layout. Plays the song that
  * the activity's "alldata"/"pos" name, or, opened without one (back from the equalizer or
- * settings), the last song chosen.
+ * settings), goes on with the last song chosen, or plays it anew once it was stopped.
  */
 public abstract class PlayerStyleFragment extends Fragment {
 
@@ -59,6 +59,13 @@ public abstract class PlayerStyleFragment extends Fragment {
         title.setText(lastSong.getTitle());
         ((TextView) view.findViewById(R.id.player_artist)).setText(
                 lastSong.getArtist() != null ? lastSong.getArtist() : getString(R.string.player_unknown_artist));
+        if (songs == null && StreamPlayer.getInstance() != null) {
+            StreamPlayer.getInstance().rejoin((SeekBar) view.findViewById(R.id.player_seek),
+                    (ImageView) view.findViewById(R.id.player_play_pause),
+                    (TextView) view.findViewById(R.id.player_current),
+                    (TextView) view.findViewById(R.id.player_total));
+            return view;
+        }
         // One song at a time: whatever played before stops.
         if (StreamPlayer.getInstance() != null) {
             StreamPlayer.getInstance().stop();
