@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.os.Environment;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -77,9 +80,6 @@ public class HomePlayerTest {
 
   @Test
   public void homeListsMusicAndNowPlayingPlaysPausesSeeksAndOpensEqualizer() throws Exception {
-    MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
-    assertEquals(View.VISIBLE, empty.findViewById(R.id.no_songs).getVisibility());
-
     File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
     music.mkdirs();
     for (String name : new String[] {"b.mp3", "a.ogg", "notes.txt"}) {
@@ -88,7 +88,14 @@ public class HomePlayerTest {
     String song = new File(music, "b.mp3").getAbsolutePath();
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(90000, 0));
 
+    // Without storage access home asks for it and lists nothing; once it is granted, the songs.
     MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+    assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+    home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals(View.VISIBLE, home.findViewById(R.id.no_songs).getVisibility());
+    shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
     ListView list = home.findViewById(R.id.song_list);
     assertEquals(2, list.getAdapter().getCount());
     assertEquals(View.GONE, home.findViewById(R.id.no_songs).getVisibility());

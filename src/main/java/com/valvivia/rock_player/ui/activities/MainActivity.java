@@ -1,8 +1,11 @@
 package com.valvivia.rock_player.ui.activities;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -17,25 +20,28 @@ import java.util.Locale;
 
 /**
  * Home: the audio files of the device's Music folder; a tap opens PlayingActivity with the whole
- * list as "alldata" and the tapped index as "pos". With none, the empty view says so.
+ * list as "alldata" and the tapped index as "pos". With none, the empty view says so. Without
+ * storage access it asks for it, and lists the folder once it is granted.
  */
 public class MainActivity extends RockBaseActivity {
 
     ArrayList<DownloadedItem> songs = new ArrayList<>();
+    ArrayAdapter<String> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        loadSongs();
 
         ListView listView = (ListView) findViewById(R.id.song_list);
         listView.setEmptyView(findViewById(R.id.no_songs));
-        ArrayList<String> titles = new ArrayList<>();
-        for (DownloadedItem song : songs) {
-            titles.add(song.getTitle());
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        listView.setAdapter(adapter);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            loadSongs();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
         }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -43,6 +49,13 @@ public class MainActivity extends RockBaseActivity {
                         .putExtra("alldata", songs).putExtra("pos", position));
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadSongs();
+        }
     }
 
     /** The plain audio files directly inside the Music folder; nothing when it is missing. */
@@ -60,6 +73,7 @@ public class MainActivity extends RockBaseActivity {
                 item.setTitle(file.getName());
                 item.setFileName(file.getName());
                 songs.add(item);
+                adapter.add(item.getTitle());
             }
         }
     }
