@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.valvivia.musicmp3_player.R;
@@ -141,7 +142,8 @@ public class StreamingTest {
     assertNotSame(before, StreamPlayer.getInstance());
     assertPlaying(player, songs.get(1));
 
-    // repeat on: the song plays again at its end; repeat off: the next end stops the player
+    // repeat on: the song plays again at its end; repeat off: the next end stops the player, and
+    // then the seek bar does nothing and Play / Pause plays the song again on a new player
     ImageView repeat = player.findViewById(R.id.repeat);
     click(player, R.id.repeat);
     assertEquals(R.drawable.repeat_on_pressed, shadowOf(repeat.getDrawable()).getCreatedFromResId());
@@ -149,8 +151,15 @@ public class StreamingTest {
     assertPlaying(player, songs.get(1));
     click(player, R.id.repeat);
     assertEquals(R.drawable.repeat, shadowOf(repeat.getDrawable()).getCreatedFromResId());
+    StreamPlayer ended = StreamPlayer.getInstance();
+    shadowOf(ended.getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
     reachEnd();
     assertNull(StreamPlayer.getInstance());
+    SeekBar seekBar = player.findViewById(R.id.seeking);
+    shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 30000, true);
+    click(player, R.id.play_pause);
+    assertNotSame(ended, StreamPlayer.getInstance());
+    assertPlaying(player, songs.get(1));
 
     DownloadManager downloads = (DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE);
     click(player, R.id.download_misc);

@@ -18,8 +18,9 @@ import java.util.Locale;
 
 /**
  * Plays one url or file path at a time with a MediaPlayer, showing its position on a seek bar and
- * two text views. The play/pause image pauses and resumes. getInstance() is null until play is
- * called and again after stop. A new screen's views can be joined to the song that plays on.
+ * two text views. The play/pause image pauses and resumes; once stopped, it plays the song again
+ * from its start. getInstance() is null until play is called and again after stop. A new screen's
+ * views can be joined to the song that plays on.
  */
 public class StreamPlayer {
 
@@ -32,6 +33,8 @@ public class StreamPlayer {
     private TextView current;
     private TextView total;
     private Equalizer equalizer;
+    private String url;
+    private boolean stopped;
 
     private final Runnable ticker = new Runnable() {
         @Override
@@ -50,6 +53,7 @@ public class StreamPlayer {
                             TextView current, TextView total) {
         final StreamPlayer player = new StreamPlayer();
         instance = player;
+        player.url = url;
         player.join(seekBar, playPause, current, total);
         seekBar.setProgress(0);
         current.setText(format(0));
@@ -93,7 +97,7 @@ public class StreamPlayer {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (fromUser) {
+                if (fromUser && !player.stopped) {
                     player.mediaPlayer.seekTo(progress);
                     player.current.setText(format(progress));
                 }
@@ -110,7 +114,12 @@ public class StreamPlayer {
         playPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (player.mediaPlayer.isPlaying()) {
+                if (player.stopped) {
+                    if (instance != null) {
+                        instance.stop();
+                    }
+                    play(v.getContext(), player.seekBar, player.playPause, player.url, player.current, player.total);
+                } else if (player.mediaPlayer.isPlaying()) {
                     player.pause();
                 } else {
                     player.resume();
@@ -135,6 +144,7 @@ public class StreamPlayer {
     }
 
     public void stop() {
+        stopped = true;
         handler.removeCallbacks(ticker);
         if (equalizer != null) {
             equalizer.release();
