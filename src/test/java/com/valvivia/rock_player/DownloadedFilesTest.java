@@ -93,6 +93,7 @@ public class DownloadedFilesTest {
     assertEquals("Warning!!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     idle();
+    list.layout(0, 0, 480, 800); // the emptied list is laid out
     assertFalse(dir.exists());
     assertEquals(0, list.getAdapter().getCount());
     TextView noData = screen.findViewById(R.id.no_data);

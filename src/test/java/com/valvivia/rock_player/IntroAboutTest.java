@@ -99,7 +99,7 @@ public class IntroAboutTest {
                 + "https://github.com/grantland/android-autofittextview/blob/master/LICENSE.txt"));
         assertTrue(message.indexOf("Library-AppIntro") < message.indexOf("Library-Calligraphy"));
         assertTrue(message.endsWith("Library-License\nMIT License\nhttps://github.com/marcoscgdev/Licenser/blob/master/LICENSE"));
-        assertEquals(15, message.split("https://").length - 1);
+        assertEquals(14, message.split("https://").length - 1); // each library once
         assertEquals(3, message.split("MIT License").length - 1);
 
         assertFalse(shadow.isCancelable());

@@ -9,22 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.lantouzi.wheelview.WheelView;
 import com.valvivia.musicmp3_player.R;
 import com.valvivia.rock_player.ui.activities.*;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricsTest {
@@ -129,6 +135,11 @@ public class LyricsTest {
     @Test
     public void sleepDialogSetsShowsRemovesAndCancelsItsTimer() {
         Lyrics_five screen = Robolectric.buildActivity(Lyrics_five.class).setup().get();
+        String url = "http://127.0.0.1/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(7200000, 0));
+        StreamPlayer.play(screen, new SeekBar(screen), new ImageView(screen), url, new TextView(screen), new TextView(screen));
+        idle();
+        MediaPlayer player = StreamPlayer.getInstance().getMediaPlayer();
 
         Dialog dialog = openSleepDialog(screen);
         WheelView wheel = (WheelView) dialog.findViewById(R.id.wheelPicker);
@@ -151,6 +162,8 @@ public class LyricsTest {
         idle();
         assertEquals("Timer removed", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertTrue(player.isPlaying()); // removed: the music plays on
 
         dialog = openSleepDialog(screen);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.wheelPicker).getVisibility());
@@ -158,5 +171,15 @@ public class LyricsTest {
         dialog.findViewById(R.id.cancel_button).performClick();
         idle();
         assertFalse(dialog.isShowing());
+
+        // Set for the first value, "1": a minute on, the music stops and the timer is cleared.
+        openSleepDialog(screen).findViewById(R.id.set_button).performClick();
+        idle();
+        assertEquals("Timer set for 1 minutes", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(StreamPlayer.getInstance());
+        assertEquals(View.VISIBLE, openSleepDialog(screen).findViewById(R.id.wheelPicker).getVisibility());
     }
 }

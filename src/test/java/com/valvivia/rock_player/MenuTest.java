@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +88,12 @@ public class MenuTest {
             assertEquals(where, "market://details?id=com.valvivia.musicmp3_player",
                     pick(screen, R.id.rateus).getDataString());
             assertEquals(where, "mailto", pick(screen, R.id.action_help).getData().getScheme());
+            // A device with no mail or store app: the items do nothing.
+            shadowOf(screen).clearNextStartedActivities();
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            assertNull(where, pick(screen, R.id.action_help));
+            assertNull(where, pick(screen, R.id.rateus));
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
     }
 

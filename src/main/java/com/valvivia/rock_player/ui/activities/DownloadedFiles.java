@@ -122,8 +122,11 @@ public class DownloadedFiles extends RockBaseActivity {
 
     private void bindList() {
         listView = (ListView) findViewById(R.id.listview);
-        // With no files, the no_data view becomes a tappable link. The method returns before any
-        // adapter or item listener is set.
+        // The adapter wraps this same list, so click positions match indices into downloads. It is
+        // set anew on every load, so the list hears of each change, an emptied list included.
+        listView.setAdapter(new FileAdapter(this, downloads));
+        // With no files, the no_data view becomes a tappable link. The method returns before the
+        // item listener is set.
         if (downloads.size() == 0) {
             listView.setEmptyView(findViewById(R.id.no_data));
             TextView tv = (TextView) findViewById(R.id.no_data);
@@ -138,8 +141,6 @@ public class DownloadedFiles extends RockBaseActivity {
             tv.setAutoLinkMask(Linkify.WEB_URLS);
             return;
         }
-        // The adapter wraps this same list, so click positions match indices into downloads.
-        listView.setAdapter(new FileAdapter(this, downloads));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

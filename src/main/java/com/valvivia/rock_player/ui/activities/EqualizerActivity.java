@@ -35,7 +35,7 @@ public class EqualizerActivity extends BaseActivity implements ATEActivityThemeC
         // The default back handling runs first. PlayingActivity is then started from here.
         super.onBackPressed();
         Intent intent = new Intent(this, PlayingActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

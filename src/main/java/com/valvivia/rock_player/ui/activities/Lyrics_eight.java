@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -342,7 +343,11 @@ public class Lyrics_eight extends Activity {
                 // ActivityNotFoundException.
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("mailto:support@mail.example"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
                 break;
         }
         // The return value always comes from the superclass, even for items handled above.

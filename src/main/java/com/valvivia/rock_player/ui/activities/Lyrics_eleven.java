@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -230,7 +231,11 @@ public class Lyrics_eleven extends Activity {
                 // A mailto URI with ACTION_VIEW hands the help address to a mail app.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("mailto:help@musicapp.example"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
                 break;
 
             case R.id.action_quiz:

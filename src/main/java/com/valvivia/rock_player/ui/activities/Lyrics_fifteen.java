@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -383,8 +384,12 @@ public class Lyrics_fifteen extends Activity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("mailto:support@player.example"));
                 // If no installed app handles a mailto URI, startActivity throws
-                // ActivityNotFoundException, and nothing here catches it.
-                startActivity(intent);
+                // ActivityNotFoundException, which is caught below.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
                 break;
 
             case R.id.action_morering:

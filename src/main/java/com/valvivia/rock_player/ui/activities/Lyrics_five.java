@@ -2,10 +2,13 @@ package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -66,6 +69,20 @@ public class Lyrics_five extends Activity {
      * button.
      */
     int timerMinutes = 0;
+    /**
+     * Posted by the set button for timerMinutes: stops what StreamPlayer plays and clears the
+     * timer. The remove button takes it back.
+     */
+    final Handler timerHandler = new Handler(Looper.getMainLooper());
+    final Runnable stopMusic = new Runnable() {
+        @Override
+        public void run() {
+            if (StreamPlayer.getInstance() != null) {
+                StreamPlayer.getInstance().stop();
+            }
+            timerActive = false;
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -277,6 +294,7 @@ public class Lyrics_five extends Activity {
         removeTimerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                timerHandler.removeCallbacks(stopMusic);
                 timerActive = false;
                 stopAfterSong = false;
                 timerMinutes = 0;
@@ -309,6 +327,7 @@ public class Lyrics_five extends Activity {
                             // Start point for the remaining-time calculation shown when the dialog
                             // is reopened.
                             timerStartTime = System.currentTimeMillis();
+                            timerHandler.postDelayed(stopMusic, minutes * 60000L);
 
 
                             Toast.makeText(Lyrics_five.this, "Timer set for " + minutes + " minutes", Toast.LENGTH_SHORT).show();
@@ -326,6 +345,7 @@ public class Lyrics_five extends Activity {
 
                     timerMinutes = minutes;
                     timerStartTime = System.currentTimeMillis();
+                    timerHandler.postDelayed(stopMusic, minutes * 60000L);
 
 
                     Toast.makeText(Lyrics_five.this, "Timer set for " + minutes + " minutes", Toast.LENGTH_SHORT).show();
@@ -629,8 +649,12 @@ public class Lyrics_five extends Activity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("mailto:support@player.example"));
                 // If no installed app handles a mailto URI, startActivity throws
-                // ActivityNotFoundException, and nothing here catches it.
-                startActivity(intent);
+                // ActivityNotFoundException, which is caught below.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
                 break;
 
             case R.id.action_morering:

@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -364,7 +365,11 @@ public class Lyrics_fourteen  extends Activity {
 			// A mailto URI with ACTION_VIEW hands the address to whatever mail app handles it. No
 			// extras are set, so the subject and body start empty.
 			sendintent.setData(Uri.parse("mailto:support@musicapp.example"));
-			startActivity(sendintent);
+			try {
+				startActivity(sendintent);
+			} catch (ActivityNotFoundException e) {
+				// No app handles mailto: the item does nothing.
+			}
 			 
 			break;
 		case R.id.action_settings:

@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -364,7 +365,11 @@ public class Lyrics_nine  extends Activity {
 			// ACTION_VIEW with a mailto URI opens a mail app addressed to support. Subject and
 			// body are left empty because no extras are added.
 			sendintent.setData(Uri.parse("mailto:support@musicapp.example"));
-			startActivity(sendintent);
+			try {
+				startActivity(sendintent);
+			} catch (ActivityNotFoundException e) {
+				// No app handles mailto: the item does nothing.
+			}
 			 
 			break;
 		case R.id.action_settings:

@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -174,7 +175,11 @@ public class Lyrics_six extends Activity {
                 // The support address is handed to whichever app handles mailto URIs.
                 Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse("mailto:support@musicplayer.example"));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
                 break;
             case R.id.action_lyrics:
                 if (adManager.isInterstitialReady()) {

@@ -27,7 +27,6 @@ public class MainActivity_license extends AppCompatActivity {
                 .addLicense(new License("Library-AppIntro", "https://github.com/apl-devs/AppIntro/blob/master/LICENSE", Type.APACHE_2))
                 .addLicense(new License("Library-Glide", "https://github.com/bumptech/glide/blob/master/LICENSE", Type.APACHE_2))
                 .addLicense(new License("Library-Glide-transformation", "https://github.com/wasabeef/glide-transformations/blob/master/LICENSE", Type.APACHE_2))
-                .addLicense(new License("Library-Glide-transformation", "https://github.com/wasabeef/glide-transformations/blob/master/LICENSE", Type.APACHE_2))
                 .addLicense(new License("Library-WheelView-Android", "https://github.com/lantouzi/WheelView-Android/blob/master/LICENSE", Type.APACHE_2))
                 .addLicense(new License("Library-Calligraphy", "https://github.com/chrisjenx/Calligraphy/blob/master/LICENSE", Type.APACHE_2))
                 .addLicense(new License("Library-android-verticalseekbar", "https://github.com/h6ah4i/android-verticalseekbar/blob/master/LICENSE", Type.APACHE_2))

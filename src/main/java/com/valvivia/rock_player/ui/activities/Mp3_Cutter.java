@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -260,7 +261,11 @@ public class Mp3_Cutter extends AppCompatActivity {
 				// ACTION_VIEW with a mailto URI hands the address to whatever mail app is
 				// installed.
 				Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@mail.example"));
-				startActivity(youtubeIntent);
+				try {
+					startActivity(youtubeIntent);
+				} catch (ActivityNotFoundException e) {
+					// No app handles mailto: the item does nothing.
+				}
 				break;
 
 			case R.id.action_settings:

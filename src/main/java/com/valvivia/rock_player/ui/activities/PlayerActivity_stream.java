@@ -322,6 +322,9 @@ public class PlayerActivity_stream extends RockBaseActivity {
         });
     }
 
+    /** Registered by the first download and unregistered when this screen is destroyed. */
+    DownloadCompleteReceiver downloadReceiver;
+
     /**
      * Registered for download-complete broadcasts but takes no action on them.
      */
@@ -347,7 +350,10 @@ public class PlayerActivity_stream extends RockBaseActivity {
         }
 
 
-        registerReceiver(new DownloadCompleteReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (downloadReceiver == null) {
+            downloadReceiver = new DownloadCompleteReceiver();
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         String url = songs.get(position).getUrl();
 
@@ -508,6 +514,9 @@ public class PlayerActivity_stream extends RockBaseActivity {
         // Stops the stream so it does not keep playing after this screen is gone.
         if (StreamPlayer.getInstance() != null) {
             StreamPlayer.getInstance().stop();
+        }
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
         }
         super.onDestroy();
     }

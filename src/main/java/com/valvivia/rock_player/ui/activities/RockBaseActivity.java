@@ -2,6 +2,7 @@ package com.valvivia.rock_player.ui.activities;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -261,7 +262,11 @@ public class RockBaseActivity extends Activity {
                 // Sent with ACTION_VIEW on a mailto URI. If no installed app handles mailto,
                 // startActivity throws ActivityNotFoundException.
                 send.setData(Uri.parse("mailto:support@player.example"));
-                startActivity(send);
+                try {
+                    startActivity(send);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
 
                 break;
 

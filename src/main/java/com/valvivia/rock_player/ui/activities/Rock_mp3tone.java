@@ -1,6 +1,7 @@
 package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class Rock_mp3tone extends Activity {
 
                     else
                     {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q="+category+ " hindi music download"));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q="+Uri.encode(category)+ " hindi music download"));
                         startActivity(i);
                     }
 
@@ -388,7 +389,11 @@ public class Rock_mp3tone extends Activity {
 
                 Intent email = new Intent(Intent.ACTION_VIEW);
                 email.setData(Uri.parse("mailto:support@musicapp.example"));
-                startActivity(email);
+                try {
+                    startActivity(email);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
 
 
                 break;

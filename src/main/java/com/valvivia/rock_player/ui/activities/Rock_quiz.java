@@ -2,6 +2,7 @@ package com.valvivia.rock_player.ui.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -288,7 +289,11 @@ public class Rock_quiz extends Activity {
                 // The store link is built from the running package name, so it follows whichever
                 // build is installed.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(browserIntent);
+                try {
+                    startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No store app: the button does nothing.
+                }
             }
         });
     }
@@ -494,7 +499,11 @@ public class Rock_quiz extends Activity {
 
                 Intent email = new Intent(Intent.ACTION_VIEW);
                 email.setData(Uri.parse("mailto:support@musicapp.example"));
-                startActivity(email);
+                try {
+                    startActivity(email);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: the item does nothing.
+                }
 
 
                 break;
