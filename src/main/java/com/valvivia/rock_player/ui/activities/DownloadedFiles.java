@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,7 +42,7 @@ public class DownloadedFiles extends RockBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.downloaded_list);
-        adManager.loadBanner(this,  (LinearLayout) findViewById(R.id.addview));
+        adManager.loadBanner(this,  findViewById(R.id.addview));
         loadFiles();
 
         findViewById(R.id.ringtonebtn).setOnClickListener(new View.OnClickListener() {
@@ -121,7 +120,7 @@ public class DownloadedFiles extends RockBaseActivity {
     }
 
     private void bindList() {
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         // The adapter wraps this same list, so click positions match indices into downloads. It is
         // set anew on every load, so the list hears of each change, an emptied list included.
         listView.setAdapter(new FileAdapter(this, downloads));
@@ -129,7 +128,7 @@ public class DownloadedFiles extends RockBaseActivity {
         // item listener is set.
         if (downloads.size() == 0) {
             listView.setEmptyView(findViewById(R.id.no_data));
-            TextView tv = (TextView) findViewById(R.id.no_data);
+            TextView tv = findViewById(R.id.no_data);
             tv.setBackgroundColor(Color.BLUE);
             tv.setText("Get Ringtones");
 
@@ -165,8 +164,8 @@ public class DownloadedFiles extends RockBaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.video_preview, parent, false);
             }
-            TextView filename = (TextView) convertView.findViewById(R.id.file_name);
-            TextView addedDate = (TextView) convertView.findViewById(R.id.added_date);
+            TextView filename = convertView.findViewById(R.id.file_name);
+            TextView addedDate = convertView.findViewById(R.id.added_date);
 
             filename.setText(user.getTitle());
             addedDate.setVisibility(View.GONE);

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.Visualize.rockvisualizer.sample.MainActivity_horror;
@@ -34,12 +33,12 @@ public class Lyrics_eight extends Activity {
         setContentView(R.layout.lyrics_eight);
         setTitle("Rock Music Lyrics");
         adManager = new AdManager();
-        adManager.loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+        adManager.loadBanner(this, findViewById(R.id.addview));
 
         // Requests an interstitial up front, so isAdReady can be true on the first tap.
         adManager.loadAd(this);
 
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -39,10 +38,10 @@ public class Lyrics_eleven extends Activity {
 		
 		// load the banner ads in the header
 		adHelper.showBanner(this,
-		(LinearLayout) findViewById(R.id.addview));
+		findViewById(R.id.addview));
 		// load the interstitial, but not show it
 		adHelper.loadAd(this);
-		backButton = (ImageButton) findViewById(R.id.backbutton);
+		backButton = findViewById(R.id.backbutton);
 		// onBackPressed finishes this activity by default, returning to the caller.
 		backButton.setOnClickListener(new View.OnClickListener()
 		{

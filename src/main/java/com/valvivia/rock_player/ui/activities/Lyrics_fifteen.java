@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.Visualize.rockvisualizer.sample.MainActivity_horror;
@@ -45,14 +44,14 @@ public class Lyrics_fifteen extends Activity {
         adHelper = new AdManager();
 
         // The banner goes into the addview container of lyrics_fifteen, which must be a
-        // LinearLayout for this cast.
-        adHelper.loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+        // LinearLayout.
+        adHelper.loadBanner(this, findViewById(R.id.addview));
 
         // An interstitial is requested on every creation, including recreation after a
         // configuration change, without the isAdReady() check that the click handlers use.
         adHelper.showInterstitial(this);
 
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -92,12 +92,12 @@ public class Lyrics_five extends Activity {
 
         adHelper = new AdManager();
 
-        adHelper.loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+        adHelper.loadBanner(this, findViewById(R.id.addview));
 
         // Requested on every creation without the isAdReady() check that the click handlers use.
         adHelper.showInterstitial(this);
 
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class Lyrics_five extends Activity {
         timerValues.add("95");
         timerValues.add("100");
 
-        final WheelView wheelPicker = (WheelView) dialog.findViewById(R.id.wheelPicker);
+        final WheelView wheelPicker = dialog.findViewById(R.id.wheelPicker);
         wheelPicker.setItems(timerValues);
 
         TextView title = dialog.findViewById(R.id.sleep_dialog_title_text);
@@ -241,8 +241,8 @@ public class Lyrics_five extends Activity {
         if (SplashScreen.typeface != null)
             title.setTypeface(SplashScreen.typeface);
 
-        Button setButton = (Button) dialog.findViewById(R.id.set_button);
-        Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
+        Button setButton = dialog.findViewById(R.id.set_button);
+        Button cancelButton = dialog.findViewById(R.id.cancel_button);
         Button removeTimerButton = dialog.findViewById(R.id.remove_timer_button);
 
         LinearLayout button_wrapper = dialog.findViewById(R.id.button_wrapper);

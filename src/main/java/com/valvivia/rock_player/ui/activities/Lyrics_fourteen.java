@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -34,14 +33,14 @@ public class Lyrics_fourteen  extends Activity {
 		setTitle("Rock Music Lyrics");
 		
 		adManager = new AdManager();
-		// The layout must hold a LinearLayout with id addview, or this cast throws during
-		// creation.
-		adManager.loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+		// The layout must hold a LinearLayout with id addview, or creation throws a
+		// ClassCastException.
+		adManager.loadBanner(this, findViewById(R.id.addview));
 		// Preloading here gives the first tap a chance to find an ad ready; without it the first
 		// tap would always take the no-ad branch.
 		adManager.loadInterstitial(this);
 		
-		backButton = (ImageButton) findViewById(R.id.backbutton);
+		backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -34,13 +33,13 @@ public class Lyrics_nine  extends Activity {
 		setTitle("Rock Music Lyrics");
 		
 		adManager = new AdManager();
-		// This cast needs a LinearLayout with id addview in lyrics_nine, or creation fails.
-		adManager.loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+		// This needs a LinearLayout with id addview in lyrics_nine, or creation fails.
+		adManager.loadBanner(this, findViewById(R.id.addview));
 		// An early load makes it possible for the first tap to find an ad ready; otherwise that
 		// tap always takes the no-ad path.
 		adManager.loadInterstitial(this);
 		
-		backButton = (ImageButton) findViewById(R.id.backbutton);
+		backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

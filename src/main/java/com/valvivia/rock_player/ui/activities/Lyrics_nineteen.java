@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.alarms.ui.MainActivity;
@@ -43,12 +42,12 @@ public class Lyrics_nineteen extends Activity
 		// One AdManager per activity. Every handler below reads it, so it has to exist before any
 		// listener can fire.
 		interstitialGate = new AdManager();
-		interstitialGate.showBanner(this, (LinearLayout) findViewById(R.id.addview));
+		interstitialGate.showBanner(this, findViewById(R.id.addview));
 		// The first load starts here, so the readiness checks in the handlers below have something
 		// to find.
 		interstitialGate.loadInterstitial(this);
 		
-		backButton = (ImageButton)findViewById(R.id.backbutton);
+		backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.alarms.ui.MainActivity;
@@ -43,11 +42,11 @@ public class Lyrics_seven extends Activity
 		// The handlers below all use this one AdManager, so it is created before any listener is
 		// attached.
 		interstitialGate = new AdManager();
-		interstitialGate.showBanner(this, (LinearLayout) findViewById(R.id.addview));
+		interstitialGate.showBanner(this, findViewById(R.id.addview));
 		// The initial load is started here so later readiness checks can succeed.
 		interstitialGate.loadInterstitial(this);
 		
-		backButton = (ImageButton)findViewById(R.id.backbutton);
+		backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -38,14 +37,14 @@ public class Lyrics_seventeen extends Activity{
         // Created here, before any listener or menu handler runs; every handler in this class
         // reads this field.
         adManager = new AdManager();
-        // The layout must hold a LinearLayout with id addview, or this cast throws
+        // The layout must hold a LinearLayout with id addview, or this throws
         // ClassCastException.
-        adManager.showBanner(this, (LinearLayout) findViewById(R.id.addview));
+        adManager.showBanner(this, findViewById(R.id.addview));
         // Requested up front so the first gated tap can find an interstitial ready.
         adManager.loadInterstitial(this);
 
-        // The view with id backbutton must be an ImageButton, or the cast throws.
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        // The view with id backbutton must be an ImageButton, or this throws.
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

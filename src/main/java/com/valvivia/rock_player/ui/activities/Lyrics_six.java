@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -37,14 +36,14 @@ public class Lyrics_six extends Activity {
         // Built before any listener or menu handler is registered, since all of them use this
         // field.
         adManager = new AdManager();
-        // Requires a LinearLayout with id addview in lyrics_six; any other view type fails the
-        // cast.
-        adManager.showBanner(this, (LinearLayout) findViewById(R.id.addview));
+        // Requires a LinearLayout with id addview in lyrics_six; any other view type fails
+        // with a ClassCastException.
+        adManager.showBanner(this, findViewById(R.id.addview));
         // Loaded in advance so an interstitial can be ready by the first tap.
         adManager.loadInterstitial(this);
 
-        // The backbutton view must be an ImageButton for this cast.
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        // The backbutton view must be an ImageButton.
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

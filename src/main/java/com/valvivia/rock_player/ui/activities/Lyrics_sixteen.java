@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -40,13 +39,13 @@ public class Lyrics_sixteen extends Activity {
         adManager = new AdManager();
         // The layout must contain a LinearLayout with id addview. Without it, findViewById yields
         // null and that null is what showBanner receives.
-        adManager.showBanner(this, (LinearLayout) findViewById(R.id.addview));
+        adManager.showBanner(this, findViewById(R.id.addview));
         // Starts fetching the first interstitial now, so isAdReady can already be true on the
         // first tap.
         adManager.loadAd(this);
 
         // This back button never goes through the ad gate.
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -41,12 +40,12 @@ public class Lyrics_ten extends Activity {
 
         adManager = new AdManager();
         // Needs a LinearLayout with id addview in lyrics_ten. Otherwise showBanner is handed null.
-        adManager.showBanner(this, (LinearLayout) findViewById(R.id.addview));
+        adManager.showBanner(this, findViewById(R.id.addview));
         // Preloads an interstitial so a tap soon after opening can already show one.
         adManager.loadAd(this);
 
 
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.valvivia.mp3cutter.Mp3cutterSelect;
@@ -31,8 +30,8 @@ public class Lyrics_thirteen extends Activity
     AdManager adManager;
     /**
      * Builds the page, requests the first interstitial and wires the buttons. The layout must
-     * contain addview as a LinearLayout and backbutton as an ImageButton, or the casts below
-     * throw.
+     * contain addview as a LinearLayout and backbutton as an ImageButton, or findViewById
+     * throws a ClassCastException.
      */
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -44,12 +43,12 @@ public class Lyrics_thirteen extends Activity
         // adManager is created here, before any listener or menu handler can use it. The menu
         // handler relies on it being non-null.
         adManager=new AdManager();
-        adManager.loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+        adManager.loadBanner(this, findViewById(R.id.addview));
         // Requested at creation so an ad may already be loaded by the first tap. Until it is,
         // every gated action goes straight to its target.
         adManager.loadInterstitial(this);
 
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.Visualize.rockvisualizer.sample.MainActivity_horror;
@@ -43,12 +42,12 @@ public class Lyrics_twelve extends Activity
 
         adManager=new AdManager();
         // The layout must hold addview as a LinearLayout and backbutton as an ImageButton, or
-        // these casts throw.
-        adManager.loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+        // findViewById throws a ClassCastException.
+        adManager.loadBanner(this, findViewById(R.id.addview));
         // First interstitial is requested at creation. Until it loads, taps skip the ad.
         adManager.loadInterstitial(this);
 
-        backButton = (ImageButton) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

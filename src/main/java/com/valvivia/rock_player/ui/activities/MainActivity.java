@@ -33,7 +33,7 @@ public class MainActivity extends RockBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ListView listView = (ListView) findViewById(R.id.song_list);
+        ListView listView = findViewById(R.id.song_list);
         listView.setEmptyView(findViewById(R.id.no_songs));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);

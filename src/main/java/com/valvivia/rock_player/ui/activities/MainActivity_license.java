@@ -20,7 +20,7 @@ public class MainActivity_license extends AppCompatActivity {
         // The dialog cannot be dismissed, so the OK button is the way out. The divider label
         // appears ahead of the entries, which are listed in the order added.
         new Licenser(this)
-                .setTitle((CharSequence) "Licenses")
+                .setTitle("Licenses")
                 .setDismissable(false)
                 .setDivider("Library Files:")
                 .addLicense(new License("Library-android-autofittextview", "https://github.com/grantland/android-autofittextview/blob/master/LICENSE.txt", Type.APACHE_2))

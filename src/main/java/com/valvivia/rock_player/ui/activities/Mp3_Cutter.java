@@ -43,18 +43,18 @@ public class Mp3_Cutter extends AppCompatActivity {
 		setTitle("Rock Music Picker");
 
 		// Choices
-		final CheckedTextView cbMusic = (CheckedTextView) findViewById(R.id.cb_music);
+		final CheckedTextView cbMusic = findViewById(R.id.cb_music);
 		cbMusic.setOnClickListener(checkToggleListener);
-		final CheckedTextView cbNotification = (CheckedTextView) findViewById(R.id.cb_notification);
+		final CheckedTextView cbNotification = findViewById(R.id.cb_notification);
 		cbNotification.setOnClickListener(checkToggleListener);
-		final CheckedTextView cbRingtone = (CheckedTextView) findViewById(R.id.cb_ringtone);
+		final CheckedTextView cbRingtone = findViewById(R.id.cb_ringtone);
 		cbRingtone.setOnClickListener(checkToggleListener);
-		final CheckedTextView cbAlarm = (CheckedTextView) findViewById(R.id.cb_alarm);
+		final CheckedTextView cbAlarm = findViewById(R.id.cb_alarm);
 		cbAlarm.setOnClickListener(checkToggleListener);
 
 		// Option
-		final SwitchCompat switchPlayRingtone = (SwitchCompat) findViewById(R.id.switch_play_ringtone);
-		final TextView tvRingtoneInfo = (TextView) findViewById(R.id.tv_ringtone_info);
+		final SwitchCompat switchPlayRingtone = findViewById(R.id.switch_play_ringtone);
+		final TextView tvRingtoneInfo = findViewById(R.id.tv_ringtone_info);
 
 		// Pick
 		findViewById(R.id.btn_pick_ringtone).setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,7 @@ public class PlayerActivity_stream extends RockBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.player_screen_stream);
 
-        downloadProgress = (SeekBar) findViewById(R.id.dwn_progress);
+        downloadProgress = findViewById(R.id.dwn_progress);
 
         findViewById(R.id.ringtonebtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -381,7 +381,7 @@ public class PlayerActivity_stream extends RockBaseActivity {
         if (StreamPlayer.getInstance() != null) {
             StreamPlayer.getInstance().stop();
         }
-        StreamPlayer.play(this, (SeekBar) findViewById(R.id.seeking), (ImageView) findViewById(R.id.play_pause), songs.get(position).getUrl(), (TextView) findViewById(R.id.current_time), (TextView) findViewById(R.id.total_time));
+        StreamPlayer.play(this, findViewById(R.id.seeking), findViewById(R.id.play_pause), songs.get(position).getUrl(), findViewById(R.id.current_time), findViewById(R.id.total_time));
         ((TextView) findViewById(R.id.track_name)).setText(songs.get(position).getTitle());
         ((TextView) findViewById(R.id.artist_name)).setText(songs.get(position).getArtist());
 

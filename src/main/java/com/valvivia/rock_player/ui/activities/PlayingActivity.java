@@ -128,7 +128,7 @@ public class PlayingActivity extends BaseActivity implements ATEActivityThemeCus
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2.a((Context) this).h();
+        g_2.a(this).h();
     }
 
 

@@ -41,7 +41,7 @@ public class RockMainActivity_Stream extends RockBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.catalog_list);
         setTitle("Streaming");
-        message = (TextView) findViewById(R.id.message);
+        message = findViewById(R.id.message);
 
         adapter = new ArrayAdapter<DownloadedItem>(this, android.R.layout.simple_list_item_2, android.R.id.text1, songs) {
             @Override
@@ -52,7 +52,7 @@ public class RockMainActivity_Stream extends RockBaseActivity {
                 return row;
             }
         };
-        ListView listView = (ListView) findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

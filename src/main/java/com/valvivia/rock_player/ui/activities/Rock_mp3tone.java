@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.Visualize.rockvisualizer.sample.MainActivity_horror;
 import com.Visualize.rockvisualizer.sample.MainActivity_love;
@@ -42,7 +41,7 @@ public class Rock_mp3tone extends Activity {
         {
             // A separate instance drives the banner. Any exception during banner setup is dropped
             // so the remaining click listeners still get attached.
-            new AdManager().loadBanner(this, (LinearLayout) findViewById(R.id.addview));
+            new AdManager().loadBanner(this, findViewById(R.id.addview));
         }
         catch (Exception e)
         {
@@ -86,7 +85,7 @@ public class Rock_mp3tone extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    EditText edit = (EditText) findViewById(R.id.dwn_search);
+                    EditText edit = findViewById(R.id.dwn_search);
                     String category = edit.getText().toString();
                     // Only a completely empty field is rejected; text made only of spaces still
                     // launches the search. The error message is shown on the field and nothing

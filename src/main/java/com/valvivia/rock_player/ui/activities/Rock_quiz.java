@@ -108,14 +108,14 @@ public class Rock_quiz extends Activity {
         int score = 0;
 
         // Question #1
-        question1Choice3 = (RadioButton)findViewById(R.id.question1_choice3);
+        question1Choice3 = findViewById(R.id.question1_choice3);
         Boolean q1Choice3Checked = question1Choice3.isChecked();
         if (q1Choice3Checked) {
             score = score + 1;
         }
 
         // Question #2
-        question2Answer = (EditText)findViewById(R.id.question2_answer);
+        question2Answer = findViewById(R.id.question2_answer);
         String q1Txt = question2Answer.getText().toString();
         q1Txt = q1Txt.toLowerCase();
         // The comparison ignores case, so the lowercasing above changes nothing. Spaces are not
@@ -126,10 +126,10 @@ public class Rock_quiz extends Activity {
         }
 
         // Question #3
-        question3Choice1 = (CheckBox)findViewById(R.id.question3_choice1);
-        question3Choice2 = (CheckBox)findViewById(R.id.question3_choice2);
-        question3Choice3 = (CheckBox)findViewById(R.id.question3_choice3);
-        question3Choice4 = (CheckBox)findViewById(R.id.question3_choice4);
+        question3Choice1 = findViewById(R.id.question3_choice1);
+        question3Choice2 = findViewById(R.id.question3_choice2);
+        question3Choice3 = findViewById(R.id.question3_choice3);
+        question3Choice4 = findViewById(R.id.question3_choice4);
 
         Boolean c1 = question3Choice1.isChecked();
         Boolean c2 = question3Choice2.isChecked();
@@ -143,7 +143,7 @@ public class Rock_quiz extends Activity {
         }
 
         // Question #4
-        question4Answer = (EditText)findViewById(R.id.question4_answer);
+        question4Answer = findViewById(R.id.question4_answer);
         String q4Txt = question4Answer.getText().toString();
         q4Txt = q4Txt.toLowerCase();
         if (q4Txt.equalsIgnoreCase("Breakfast In America")
@@ -152,14 +152,14 @@ public class Rock_quiz extends Activity {
         }
 
         // Question #5
-        question5Choice2 = (RadioButton)findViewById(R.id.question5_choice2);
+        question5Choice2 = findViewById(R.id.question5_choice2);
         Boolean q5Choice2Checked = question5Choice2.isChecked();
         if (q5Choice2Checked) {
             score = score + 1;
         }
 
         // Question #6
-        question6Answer = (EditText)findViewById(R.id.question6_answer);
+        question6Answer = findViewById(R.id.question6_answer);
         String q6Txt = question6Answer.getText().toString();
         q6Txt = q6Txt.toLowerCase();
         // Two spellings are accepted: the full title or the shortened "Come Dance".
@@ -170,10 +170,10 @@ public class Rock_quiz extends Activity {
         }
 
         // Question #7
-        question7Choice1 = (CheckBox)findViewById(R.id.question7_choice1);
-        question7Choice2 = (CheckBox)findViewById(R.id.question7_choice2);
-        question7Choice3 = (CheckBox)findViewById(R.id.question7_choice3);
-        question7Choice4 = (CheckBox)findViewById(R.id.question7_choice4);
+        question7Choice1 = findViewById(R.id.question7_choice1);
+        question7Choice2 = findViewById(R.id.question7_choice2);
+        question7Choice3 = findViewById(R.id.question7_choice3);
+        question7Choice4 = findViewById(R.id.question7_choice4);
 
         Boolean c3_1 = question7Choice1.isChecked();
         Boolean c3_2 = question7Choice2.isChecked();
@@ -186,7 +186,7 @@ public class Rock_quiz extends Activity {
         }
 
         // Question #8
-        question8Answer = (EditText)findViewById(R.id.question8_answer);
+        question8Answer = findViewById(R.id.question8_answer);
         String q8Txt = question8Answer.getText().toString();
         q8Txt = q8Txt.toLowerCase();
         if (q8Txt.equalsIgnoreCase("Sting")
@@ -195,14 +195,14 @@ public class Rock_quiz extends Activity {
         }
 
         // Question #9
-        question9Choice2 = (RadioButton)findViewById(R.id.question9_choice2);
+        question9Choice2 = findViewById(R.id.question9_choice2);
         Boolean q9Choice2Checked = question9Choice2.isChecked();
         if (q9Choice2Checked) {
             score = score + 1;
         }
 
         // Question #10
-        question10Answer = (EditText)findViewById(R.id.question10_answer);
+        question10Answer = findViewById(R.id.question10_answer);
         String q10Txt = question10Answer.getText().toString();
         q10Txt = q10Txt.toLowerCase();
         // The apostrophe must match exactly, so "Goats Head Soup" does not score.
@@ -246,11 +246,11 @@ public class Rock_quiz extends Activity {
         dialog.setTitle(R.string.dialog_title2);
         dialog.show(); // show quiz result dialog
 
-        TextView infoDialogTextView = (TextView) dialog.findViewById(R.id.dialog_info);
+        TextView infoDialogTextView = dialog.findViewById(R.id.dialog_info);
         infoDialogTextView.setText(title);
-        TextView laterDialogButton = (TextView) dialog.findViewById(R.id.dialog_later);
+        TextView laterDialogButton = dialog.findViewById(R.id.dialog_later);
         laterDialogButton.setText(laterBtnText);
-        TextView ratenowDialogButton = (TextView) dialog.findViewById(R.id.dialog_ratenow);
+        TextView ratenowDialogButton = dialog.findViewById(R.id.dialog_ratenow);
         ratenowDialogButton.setText(rateNowBtnText);
 
         laterDialogButton.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +282,7 @@ public class Rock_quiz extends Activity {
             }
         });
 
-        ratenowDialogButton = (TextView) dialog.findViewById(R.id.dialog_ratenow);
+        ratenowDialogButton = dialog.findViewById(R.id.dialog_ratenow);
         ratenowDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

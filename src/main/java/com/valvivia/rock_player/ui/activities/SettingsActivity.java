@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseActivity implements ATEActivityThemeCu
 
     @Override
     protected void initViews() {
-        titleView = (TextView) findViewById(R.id.settings_title);
+        titleView = findViewById(R.id.settings_title);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class EqualizerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
-        LinearLayout bands = (LinearLayout) view.findViewById(R.id.eq_bands);
+        LinearLayout bands = view.findViewById(R.id.eq_bands);
         equalizer = StreamPlayer.getInstance() != null
                 ? StreamPlayer.getInstance().getEqualizer() : new Equalizer(0, 0);
         equalizer.setEnabled(true);

@@ -6,8 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.valvivia.musicmp3_player.R;
@@ -51,7 +49,7 @@ public abstract class PlayerStyleFragment extends Fragment {
             }
         });
 
-        TextView title = (TextView) view.findViewById(R.id.player_title);
+        TextView title = view.findViewById(R.id.player_title);
         if (lastSong == null) {
             title.setText(R.string.player_no_song);
             return view;
@@ -60,20 +58,20 @@ public abstract class PlayerStyleFragment extends Fragment {
         ((TextView) view.findViewById(R.id.player_artist)).setText(
                 lastSong.getArtist() != null ? lastSong.getArtist() : getString(R.string.player_unknown_artist));
         if (songs == null && StreamPlayer.getInstance() != null) {
-            StreamPlayer.getInstance().rejoin((SeekBar) view.findViewById(R.id.player_seek),
-                    (ImageView) view.findViewById(R.id.player_play_pause),
-                    (TextView) view.findViewById(R.id.player_current),
-                    (TextView) view.findViewById(R.id.player_total));
+            StreamPlayer.getInstance().rejoin(view.findViewById(R.id.player_seek),
+                    view.findViewById(R.id.player_play_pause),
+                    view.findViewById(R.id.player_current),
+                    view.findViewById(R.id.player_total));
             return view;
         }
         // One song at a time: whatever played before stops.
         if (StreamPlayer.getInstance() != null) {
             StreamPlayer.getInstance().stop();
         }
-        StreamPlayer.play(getActivity(), (SeekBar) view.findViewById(R.id.player_seek),
-                (ImageView) view.findViewById(R.id.player_play_pause), lastSong.getUrl(),
-                (TextView) view.findViewById(R.id.player_current),
-                (TextView) view.findViewById(R.id.player_total));
+        StreamPlayer.play(getActivity(), view.findViewById(R.id.player_seek),
+                view.findViewById(R.id.player_play_pause), lastSong.getUrl(),
+                view.findViewById(R.id.player_current),
+                view.findViewById(R.id.player_total));
         return view;
     }
 }
