@@ -312,10 +312,10 @@ public class Lyrics_eighteen extends Activity {
             case R.id.action_help:
                 // ACTION_VIEW on a mailto URI passes the address to a mail app chosen by the
                 // system or the user.
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse("mailto:help@musicapp.example"));
+                Intent helpIntent = new Intent(Intent.ACTION_VIEW);
+                helpIntent.setData(Uri.parse("mailto:help@musicapp.example"));
                 try {
-                    startActivity(intent2);
+                    startActivity(helpIntent);
                 } catch (ActivityNotFoundException e) {
                     // No app handles mailto: the item does nothing.
                 }

@@ -331,11 +331,11 @@ public class Lyrics_eleven extends Activity {
 
             case R.id.shares:
                 // The text share uses a chooser titled from the Shares string resource.
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setAction(Intent.ACTION_SEND);
-                intent2.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.Rock.musicdownloader");
-                intent2.setType("text/plain");
-                startActivity(Intent.createChooser(intent2, getString(R.string.Shares)));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.Rock.musicdownloader");
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Shares)));
                 break;
 
             case R.id.rateus:

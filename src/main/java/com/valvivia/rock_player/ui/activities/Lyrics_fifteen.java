@@ -168,16 +168,16 @@ public class Lyrics_fifteen extends Activity {
                         @Override
                         public void onAdClosed() {
 
-                            Intent ii = new Intent(Lyrics_fifteen.this, Rock_quiz.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_fifteen.this, Rock_quiz.class);
+                            startActivity(intent);
 
                         }
                     });
                 } else {
 
 
-                    Intent ii = new Intent(Lyrics_fifteen.this, Rock_quiz.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_fifteen.this, Rock_quiz.class);
+                    startActivity(intent);
 
                 }
 
@@ -193,16 +193,16 @@ public class Lyrics_fifteen extends Activity {
                         public void onAdClosed() {
 
 
-                            Intent ii = new Intent(Lyrics_fifteen.this, Mp3cutterSelect.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_fifteen.this, Mp3cutterSelect.class);
+                            startActivity(intent);
 
                         }
                     });
                 } else {
 
 
-                    Intent ii = new Intent(Lyrics_fifteen.this, Mp3cutterSelect.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_fifteen.this, Mp3cutterSelect.class);
+                    startActivity(intent);
 
                 }
 
@@ -217,16 +217,16 @@ public class Lyrics_fifteen extends Activity {
                     adHelper.setCallback(new AdManager.AdCallback() {
                         @Override
                         public void onAdClosed() {
-                            Intent ii = new Intent(Lyrics_fifteen.this, Mp3_Cutter.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_fifteen.this, Mp3_Cutter.class);
+                            startActivity(intent);
 
 
                         }
                     });
                 } else {
 
-                    Intent ii = new Intent(Lyrics_fifteen.this, Mp3_Cutter.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_fifteen.this, Mp3_Cutter.class);
+                    startActivity(intent);
 
 
                 }
@@ -311,15 +311,15 @@ public class Lyrics_fifteen extends Activity {
                         public void onAdClosed() {
 
 
-                            Intent ii = new Intent(Lyrics_fifteen.this, RockMainActivity_Stream.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_fifteen.this, RockMainActivity_Stream.class);
+                            startActivity(intent);
                         }
                     });
                 } else {
 
 
-                    Intent ii = new Intent(Lyrics_fifteen.this, RockMainActivity_Stream.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_fifteen.this, RockMainActivity_Stream.class);
+                    startActivity(intent);
 
                 }
 

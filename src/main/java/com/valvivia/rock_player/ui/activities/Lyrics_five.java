@@ -435,16 +435,16 @@ public class Lyrics_five extends Activity {
                         @Override
                         public void onAdClosed() {
 
-                            Intent ii = new Intent(Lyrics_five.this, Rock_quiz.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_five.this, Rock_quiz.class);
+                            startActivity(intent);
 
                         }
                     });
                 } else {
 
 
-                    Intent ii = new Intent(Lyrics_five.this, Rock_quiz.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_five.this, Rock_quiz.class);
+                    startActivity(intent);
 
                 }
 
@@ -460,16 +460,16 @@ public class Lyrics_five extends Activity {
                         public void onAdClosed() {
 
 
-                            Intent ii = new Intent(Lyrics_five.this, Mp3cutterSelect.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_five.this, Mp3cutterSelect.class);
+                            startActivity(intent);
 
                         }
                     });
                 } else {
 
 
-                    Intent ii = new Intent(Lyrics_five.this, Mp3cutterSelect.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_five.this, Mp3cutterSelect.class);
+                    startActivity(intent);
 
                 }
 
@@ -484,16 +484,16 @@ public class Lyrics_five extends Activity {
                     adHelper.setCallback(new AdManager.AdCallback() {
                         @Override
                         public void onAdClosed() {
-                            Intent ii = new Intent(Lyrics_five.this, Mp3_Cutter.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_five.this, Mp3_Cutter.class);
+                            startActivity(intent);
 
 
                         }
                     });
                 } else {
 
-                    Intent ii = new Intent(Lyrics_five.this, Mp3_Cutter.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_five.this, Mp3_Cutter.class);
+                    startActivity(intent);
 
 
                 }
@@ -576,15 +576,15 @@ public class Lyrics_five extends Activity {
                         public void onAdClosed() {
 
 
-                            Intent ii = new Intent(Lyrics_five.this, RockMainActivity_Stream.class);
-                            startActivity(ii);
+                            Intent intent = new Intent(Lyrics_five.this, RockMainActivity_Stream.class);
+                            startActivity(intent);
                         }
                     });
                 } else {
 
 
-                    Intent ii = new Intent(Lyrics_five.this, RockMainActivity_Stream.class);
-                    startActivity(ii);
+                    Intent intent = new Intent(Lyrics_five.this, RockMainActivity_Stream.class);
+                    startActivity(intent);
 
                 }
 

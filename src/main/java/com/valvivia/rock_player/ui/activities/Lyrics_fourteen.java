@@ -360,12 +360,12 @@ public class Lyrics_fourteen  extends Activity {
 			break;
 		case R.id.action_help:
 			
-			Intent sendintent = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// A mailto URI with ACTION_VIEW hands the address to whatever mail app handles it. No
 			// extras are set, so the subject and body start empty.
-			sendintent.setData(Uri.parse("mailto:support@musicapp.example"));
+			intent.setData(Uri.parse("mailto:support@musicapp.example"));
 			try {
-				startActivity(sendintent);
+				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				// No app handles mailto: the item does nothing.
 			}

@@ -360,12 +360,12 @@ public class Lyrics_nine  extends Activity {
 			break;
 		case R.id.action_help:
 			
-			Intent sendintent = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// ACTION_VIEW with a mailto URI opens a mail app addressed to support. Subject and
 			// body are left empty because no extras are added.
-			sendintent.setData(Uri.parse("mailto:support@musicapp.example"));
+			intent.setData(Uri.parse("mailto:support@musicapp.example"));
 			try {
-				startActivity(sendintent);
+				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				// No app handles mailto: the item does nothing.
 			}

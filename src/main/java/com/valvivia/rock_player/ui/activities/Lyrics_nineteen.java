@@ -102,15 +102,15 @@ public class Lyrics_nineteen extends Activity
 						
 						@Override
 						public void onAdClosed() {
-							Intent c = new Intent(Lyrics_nineteen.this,MainActivity.class);
-							startActivity(c);
+							Intent intent = new Intent(Lyrics_nineteen.this,MainActivity.class);
+							startActivity(intent);
 						}
 					});
 				}
 				else
 				{
-					Intent c = new Intent(Lyrics_nineteen.this,MainActivity.class);
-					startActivity(c);
+					Intent intent = new Intent(Lyrics_nineteen.this,MainActivity.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -129,15 +129,15 @@ public class Lyrics_nineteen extends Activity
 						
 						@Override
 						public void onAdClosed() {
-							Intent c = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
-							startActivity(c);
+							Intent intent = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
+							startActivity(intent);
 						}
 					});
 				}
 				else
 				{
-					Intent c = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
-					startActivity(c);
+					Intent intent = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -226,15 +226,15 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_nineteen.this,UpGems.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_nineteen.this,UpGems.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_nineteen.this,UpGems.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_nineteen.this,UpGems.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -249,15 +249,15 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_nineteen.this,RockMainActivity_Stream.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_nineteen.this,RockMainActivity_Stream.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_nineteen.this,RockMainActivity_Stream.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_nineteen.this,RockMainActivity_Stream.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -272,15 +272,15 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_nineteen.this,RockMainActivity.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_nineteen.this,RockMainActivity.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_nineteen.this,RockMainActivity.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_nineteen.this,RockMainActivity.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -295,15 +295,15 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_nineteen.this,Mp3cutterSelect.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_nineteen.this,Mp3cutterSelect.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_nineteen.this,Mp3cutterSelect.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_nineteen.this,Mp3cutterSelect.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -318,15 +318,15 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-						Intent movePlay = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
-				        startActivity(movePlay);
+						Intent intent = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
+				        startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-				Intent movePlay = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
-		        startActivity(movePlay);
+				Intent intent = new Intent(Lyrics_nineteen.this,Rock_mp3tone.class);
+		        startActivity(intent);
 			}
 
 		    break;
@@ -362,15 +362,15 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-						Intent movePlay = new Intent(Lyrics_nineteen.this,Mp3_Cutter.class);
-				        startActivity(movePlay);
+						Intent intent = new Intent(Lyrics_nineteen.this,Mp3_Cutter.class);
+				        startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-				Intent movePlay = new Intent(Lyrics_nineteen.this,Mp3_Cutter.class);
-		        startActivity(movePlay);
+				Intent intent = new Intent(Lyrics_nineteen.this,Mp3_Cutter.class);
+		        startActivity(intent);
 			}
 
 		    break;
@@ -385,15 +385,15 @@ public class Lyrics_nineteen extends Activity
 					
 					@Override
 					public void onAdClosed() {
-						Intent movePlay = new Intent(Lyrics_nineteen.this,Rock_quiz.class);
-				        startActivity(movePlay);
+						Intent intent = new Intent(Lyrics_nineteen.this,Rock_quiz.class);
+				        startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-				Intent movePlay = new Intent(Lyrics_nineteen.this,Rock_quiz.class);
-		        startActivity(movePlay);
+				Intent intent = new Intent(Lyrics_nineteen.this,Rock_quiz.class);
+		        startActivity(intent);
 			}
 
 		    break;

@@ -101,15 +101,15 @@ public class Lyrics_seven extends Activity
 						
 						@Override
 						public void onAdClosed() {
-							Intent c = new Intent(Lyrics_seven.this,MainActivity.class);
-							startActivity(c);
+							Intent intent = new Intent(Lyrics_seven.this,MainActivity.class);
+							startActivity(intent);
 						}
 					});
 				}
 				else
 				{
-					Intent c = new Intent(Lyrics_seven.this,MainActivity.class);
-					startActivity(c);
+					Intent intent = new Intent(Lyrics_seven.this,MainActivity.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -128,15 +128,15 @@ public class Lyrics_seven extends Activity
 						
 						@Override
 						public void onAdClosed() {
-							Intent c = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
-							startActivity(c);
+							Intent intent = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
+							startActivity(intent);
 						}
 					});
 				}
 				else
 				{
-					Intent c = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
-					startActivity(c);
+					Intent intent = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -225,15 +225,15 @@ public class Lyrics_seven extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_seven.this,UpGems.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_seven.this,UpGems.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_seven.this,UpGems.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_seven.this,UpGems.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -248,15 +248,15 @@ public class Lyrics_seven extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_seven.this,RockMainActivity_Stream.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_seven.this,RockMainActivity_Stream.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_seven.this,RockMainActivity_Stream.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_seven.this,RockMainActivity_Stream.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -271,15 +271,15 @@ public class Lyrics_seven extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_seven.this,RockMainActivity.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_seven.this,RockMainActivity.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_seven.this,RockMainActivity.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_seven.this,RockMainActivity.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -294,15 +294,15 @@ public class Lyrics_seven extends Activity
 					
 					@Override
 					public void onAdClosed() {
-					    Intent movePlay = new Intent(Lyrics_seven.this,Mp3cutterSelect.class);
-					    startActivity(movePlay);
+					    Intent intent = new Intent(Lyrics_seven.this,Mp3cutterSelect.class);
+					    startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-			    Intent movePlay = new Intent(Lyrics_seven.this,Mp3cutterSelect.class);
-			    startActivity(movePlay);
+			    Intent intent = new Intent(Lyrics_seven.this,Mp3cutterSelect.class);
+			    startActivity(intent);
 			}
 
 		    break;
@@ -317,15 +317,15 @@ public class Lyrics_seven extends Activity
 					
 					@Override
 					public void onAdClosed() {
-						Intent movePlay = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
-				        startActivity(movePlay);
+						Intent intent = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
+				        startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-				Intent movePlay = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
-		        startActivity(movePlay);
+				Intent intent = new Intent(Lyrics_seven.this,Rock_mp3tone.class);
+		        startActivity(intent);
 			}
 
 		    break;
@@ -361,15 +361,15 @@ public class Lyrics_seven extends Activity
 					
 					@Override
 					public void onAdClosed() {
-						Intent movePlay = new Intent(Lyrics_seven.this,Mp3_Cutter.class);
-				        startActivity(movePlay);
+						Intent intent = new Intent(Lyrics_seven.this,Mp3_Cutter.class);
+				        startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-				Intent movePlay = new Intent(Lyrics_seven.this,Mp3_Cutter.class);
-		        startActivity(movePlay);
+				Intent intent = new Intent(Lyrics_seven.this,Mp3_Cutter.class);
+		        startActivity(intent);
 			}
 
 		    break;
@@ -384,15 +384,15 @@ public class Lyrics_seven extends Activity
 					
 					@Override
 					public void onAdClosed() {
-						Intent movePlay = new Intent(Lyrics_seven.this,Rock_quiz.class);
-				        startActivity(movePlay);
+						Intent intent = new Intent(Lyrics_seven.this,Rock_quiz.class);
+				        startActivity(intent);
 					}
 				});
 			}
 			else
 			{
-				Intent movePlay = new Intent(Lyrics_seven.this,Rock_quiz.class);
-		        startActivity(movePlay);
+				Intent intent = new Intent(Lyrics_seven.this,Rock_quiz.class);
+		        startActivity(intent);
 			}
 
 		    break;

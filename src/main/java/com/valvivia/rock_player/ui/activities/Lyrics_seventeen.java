@@ -48,7 +48,7 @@ public class Lyrics_seventeen extends Activity{
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
 
             }
@@ -177,10 +177,10 @@ public class Lyrics_seventeen extends Activity{
                 break;
             case R.id.action_help:
                 // The support address is opened through whichever app handles mailto URIs.
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse("mailto:support@musicplayer.example"));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("mailto:support@musicplayer.example"));
                 try {
-                    startActivity(intent2);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No app handles mailto: the item does nothing.
                 }
@@ -315,16 +315,16 @@ public class Lyrics_seventeen extends Activity{
                 ActivityLauncher.rateApp(this);
                 break;
             case R.id.shares:
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setAction(Intent.ACTION_SEND);
-                intent1.putExtra(
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
                     "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.Rock.musicdownloader"
                 );
-                intent1.setType("text/plain");
+                shareIntent.setType("text/plain");
                 // The chooser wrapper shows the system picker every time instead of going straight
                 // to a default app.
-                startActivity(Intent.createChooser(intent1, getString(R.string.Shares)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Shares)));
                 break;
         }
         // Handled items still reach the super call, and its result, not true, is what this method

@@ -271,10 +271,10 @@ public class Lyrics_sixteen extends Activity {
             case R.id.action_help:
                 // If no installed app handles a mailto URI, startActivity throws
                 // ActivityNotFoundException.
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("mailto:support@mail.example"));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("mailto:support@mail.example"));
                 try {
-                    startActivity(intent1);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No app handles mailto: the item does nothing.
                 }

@@ -268,10 +268,10 @@ public class Lyrics_ten extends Activity {
 
             case R.id.action_help:
                 // Throws ActivityNotFoundException when no app can handle mailto.
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("mailto:support@mail.example"));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("mailto:support@mail.example"));
                 try {
-                    startActivity(intent1);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No app handles mailto: the item does nothing.
                 }

@@ -442,13 +442,13 @@ public class Lyrics_thirteen extends Activity
                 break;
 
             case R.id.shares:
-                Intent sharingIntent1 = new Intent(Intent.ACTION_SEND);
-                sharingIntent1.setAction(Intent.ACTION_SEND);
-                sharingIntent1.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.example.musicplayer");
-                sharingIntent1.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.example.musicplayer");
+                shareIntent.setType("text/plain");
                 // The chooser is shown every time, even if the user has set a default share
                 // target.
-                startActivity(Intent.createChooser(sharingIntent1, getString(R.string.Shares)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Shares)));
 
                 break;
 

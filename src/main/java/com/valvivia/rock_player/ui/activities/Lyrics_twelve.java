@@ -432,12 +432,12 @@ public class Lyrics_twelve extends Activity
                 break;
 
             case R.id.shares:
-                Intent sharingIntent1 = new Intent(Intent.ACTION_SEND);
-                sharingIntent1.setAction(Intent.ACTION_SEND);
-                sharingIntent1.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.example.musicplayer");
-                sharingIntent1.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.example.musicplayer");
+                shareIntent.setType("text/plain");
                 // The chooser appears even when a default share app is set.
-                startActivity(Intent.createChooser(sharingIntent1, getString(R.string.Shares)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Shares)));
 
                 break;
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -27,7 +28,7 @@ public class Mp3_Cutter extends AppCompatActivity {
 
 	private Uri selectedUri;
 
-	com.valvivia.rock_player.ui.activities.AdManager adManager;
+	AdManager adManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,34 +65,34 @@ public class Mp3_Cutter extends AppCompatActivity {
 				// request in the else branch does not open it, so once access is granted the user
 				// has to tap the button again.
 				if (ActivityCompat.checkSelfPermission(Mp3_Cutter.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-					RingtonePickerBuilder ringtoneManager = new RingtonePickerBuilder(Mp3_Cutter.this, getSupportFragmentManager());
-					ringtoneManager.setTitle("Select Rock_mp3tone");
+					RingtonePickerBuilder ringtonePicker = new RingtonePickerBuilder(Mp3_Cutter.this, getSupportFragmentManager());
+					ringtonePicker.setTitle("Select Rock_mp3tone");
 					// Ringtone types: music, notification, ringtone, alarm
 					if (cbMusic.isChecked()) {
-						ringtoneManager.addRingtoneType(3746);
+						ringtonePicker.addRingtoneType(3746);
 					}
 
 					if (cbNotification.isChecked()) {
-						ringtoneManager.addRingtoneType(2);
+						ringtonePicker.addRingtoneType(RingtoneManager.TYPE_NOTIFICATION);
 					}
 
 					if (cbRingtone.isChecked()) {
-						ringtoneManager.addRingtoneType(1);
+						ringtonePicker.addRingtoneType(RingtoneManager.TYPE_RINGTONE);
 					}
 
 					if (cbAlarm.isChecked()) {
-						ringtoneManager.addRingtoneType(4);
+						ringtonePicker.addRingtoneType(RingtoneManager.TYPE_ALARM);
 					}
 
-					ringtoneManager.setPositiveButtonText("SET RINGTONE");
-					ringtoneManager.setCancelButtonText("CANCEL");
+					ringtonePicker.setPositiveButtonText("SET RINGTONE");
+					ringtonePicker.setCancelButtonText("CANCEL");
 
 					// The switch is read when the button is tapped, not when the screen is
 					// created, so changing it later affects only the next opening.
-					ringtoneManager.setPlaySample(switchPlayRingtone.isChecked());
+					ringtonePicker.setPlaySample(switchPlayRingtone.isChecked());
 
 					// Remember and show the selected ringtone
-					ringtoneManager.setListener(new RingtonePickerListener() {
+					ringtonePicker.setListener(new RingtonePickerListener() {
 						@Override
 						public void onRingtoneSelected(String ringtoneTitle, Uri ringtoneUri) {
 							// The choice is kept only in this field. It is not written to the
@@ -102,8 +103,8 @@ public class Mp3_Cutter extends AppCompatActivity {
 					});
 					// Null until the first selection. After that, the picker opens on the ringtone
 					// chosen last.
-					ringtoneManager.setCurrentRingtoneUri(selectedUri);
-					ringtoneManager.show();
+					ringtonePicker.setCurrentRingtoneUri(selectedUri);
+					ringtonePicker.show();
 				} else {
 					// Permission is not granted, request for it
 					ActivityCompat.requestPermissions(Mp3_Cutter.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
@@ -206,15 +207,15 @@ public class Mp3_Cutter extends AppCompatActivity {
 									// This starts a further Mp3_Cutter on top of the current one.
 									// The new instance begins with an empty selection and default
 									// checkboxes.
-									Intent openMainActivity = new Intent(Mp3_Cutter.this, Mp3_Cutter.class);
-									startActivity(openMainActivity);
+									Intent intent = new Intent(Mp3_Cutter.this, Mp3_Cutter.class);
+									startActivity(intent);
 								}
 							}
 					);
 
 				} else {
-					Intent openMainActivity = new Intent(Mp3_Cutter.this, Mp3_Cutter.class);
-					startActivity(openMainActivity);
+					Intent intent = new Intent(Mp3_Cutter.this, Mp3_Cutter.class);
+					startActivity(intent);
 
 				}
 				break;
@@ -260,9 +261,9 @@ public class Mp3_Cutter extends AppCompatActivity {
 			case R.id.action_help:
 				// ACTION_VIEW with a mailto URI hands the address to whatever mail app is
 				// installed.
-				Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@mail.example"));
+				Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@mail.example"));
 				try {
-					startActivity(youtubeIntent);
+					startActivity(emailIntent);
 				} catch (ActivityNotFoundException e) {
 					// No app handles mailto: the item does nothing.
 				}
@@ -384,11 +385,11 @@ public class Mp3_Cutter extends AppCompatActivity {
 			case R.id.shares:
 				// The text is shared as plain text through a chooser, so the user picks the
 				// receiving app each time.
-				Intent shareInten = new Intent(Intent.ACTION_SEND);
-				shareInten.setAction(Intent.ACTION_SEND);
-				shareInten.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.example.player");
-				shareInten.setType("text/plain");
-				startActivity(Intent.createChooser(shareInten, getString(R.string.Shares)));
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setAction(Intent.ACTION_SEND);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out Rock Mp3 Music Player app at: https://play.google.com/store/apps/details?id=com.example.player");
+				shareIntent.setType("text/plain");
+				startActivity(Intent.createChooser(shareIntent, getString(R.string.Shares)));
 				break;
 
 			case R.id.action_lyrics:

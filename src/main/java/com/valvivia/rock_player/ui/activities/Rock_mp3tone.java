@@ -85,19 +85,19 @@ public class Rock_mp3tone extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    EditText edit = findViewById(R.id.dwn_search);
-                    String category = edit.getText().toString();
+                    EditText searchField = findViewById(R.id.dwn_search);
+                    String query = searchField.getText().toString();
                     // Only a completely empty field is rejected; text made only of spaces still
                     // launches the search. The error message is shown on the field and nothing
                     // opens.
-                    if (category.length()==0) {
-                        edit.setError("Incorrect");
+                    if (query.length()==0) {
+                        searchField.setError("Incorrect");
                         return;
                     }
 
                     else
                     {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q="+Uri.encode(category)+ " hindi music download"));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q="+Uri.encode(query)+ " hindi music download"));
                         startActivity(i);
                     }
 
@@ -189,8 +189,8 @@ public class Rock_mp3tone extends Activity {
         getMenuInflater().inflate(R.menu.menu_extra, menu);
         // This screen hides its own entry, so the shared menu never offers to open another copy of
         // it.
-        MenuItem settings = menu.findItem(R.id.action_morering);
-        settings.setVisible(false);
+        MenuItem moreRingtonesItem = menu.findItem(R.id.action_morering);
+        moreRingtonesItem.setVisible(false);
 
 
         return true;

@@ -116,11 +116,11 @@ public class Rock_quiz extends Activity {
 
         // Question #2
         question2Answer = findViewById(R.id.question2_answer);
-        String q1Txt = question2Answer.getText().toString();
-        q1Txt = q1Txt.toLowerCase();
+        String q2Txt = question2Answer.getText().toString();
+        q2Txt = q2Txt.toLowerCase();
         // The comparison ignores case, so the lowercasing above changes nothing. Spaces are not
         // trimmed, though: "dire straits " with a trailing space scores nothing.
-        if (q1Txt.equalsIgnoreCase("Dire Straits")
+        if (q2Txt.equalsIgnoreCase("Dire Straits")
                 ) {
             score = score + 1;
         }
@@ -175,13 +175,13 @@ public class Rock_quiz extends Activity {
         question7Choice3 = findViewById(R.id.question7_choice3);
         question7Choice4 = findViewById(R.id.question7_choice4);
 
-        Boolean c3_1 = question7Choice1.isChecked();
-        Boolean c3_2 = question7Choice2.isChecked();
-        Boolean c3_3 = question7Choice3.isChecked();
-        Boolean c3_4 = question7Choice4.isChecked();
+        Boolean c7_1 = question7Choice1.isChecked();
+        Boolean c7_2 = question7Choice2.isChecked();
+        Boolean c7_3 = question7Choice3.isChecked();
+        Boolean c7_4 = question7Choice4.isChecked();
 
         // Only choices 3 and 4 may be checked. Any other combination scores zero.
-        if (!c3_1 && !c3_2 && c3_3 && c3_4) {
+        if (!c7_1 && !c7_2 && c7_3 && c7_4) {
             score = score + 1;
         }
 
@@ -304,8 +304,8 @@ public class Rock_quiz extends Activity {
         getMenuInflater().inflate(R.menu.menu_extra, menu);
         // The quiz hides its own menu entry. The shared menu then never stacks a second quiz on
         // top of this one.
-        MenuItem settings = menu.findItem(R.id.action_quiz);
-        settings.setVisible(false);
+        MenuItem quizItem = menu.findItem(R.id.action_quiz);
+        quizItem.setVisible(false);
 
 
         return true;
