@@ -90,8 +90,8 @@ public class Lyrics_seventeen extends Activity{
                     adManager.setAdCallback(new AdManager.AdCallback() {
                         @Override
                         public void onAdClosed() {
-                            // Fully qualified because this MainActivity sits in another package
-                            // than this activity.
+                            // Fully qualified because this package has a MainActivity of its
+                            // own.
                             Intent intent = new Intent(Lyrics_seventeen.this, com.musicDb.MainActivity.class);
                             startActivity(intent);
                         }

@@ -59,7 +59,7 @@ public class Lyrics_sixteen extends Activity {
         findViewById(R.id.backbutton2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Show a loaded ad (preloading the next one); the action runs once it is dismissed
+                // Show a loaded ad (preloading the next one); nothing follows once it is dismissed
                 if (adManager.isAdReady()) {
                     adManager.resetAd();
                     adManager.loadAd(Lyrics_sixteen.this);

@@ -183,7 +183,7 @@ public class Lyrics_thirteen extends Activity
                         public void onAdClosed() {
 
 
-                            // isRunning is read when the ad closes, not when the item was tapped.
+                            // SleepTimer.isActive is read when the ad closes, not when the item was tapped.
                             // The toggle follows the timer's state at that moment.
                             if (!SleepTimer.isActive) {
                                 SleepTimer.start(Lyrics_thirteen.this);

@@ -103,8 +103,8 @@ public class Lyrics_twelve extends Activity
                         public void onAdClosed() {
 
 
-                            // Written as a fully qualified name because this file also imports
-                            // MainActivity_horror from the same package.
+                            // Written as a fully qualified name because this package has a
+                            // MainActivity of its own.
                             startActivity(new Intent(Lyrics_twelve.this, com.Visualize.rockvisualizer.sample.MainActivity.class));
 
                         }
