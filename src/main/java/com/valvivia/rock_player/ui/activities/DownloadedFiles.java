@@ -150,8 +150,8 @@ public class DownloadedFiles extends RockBaseActivity {
 
     public class FileAdapter extends ArrayAdapter<DownloadedItem> {
 
-        public FileAdapter(Context context, ArrayList<DownloadedItem> users) {
-            super(context, 0, users);
+        public FileAdapter(Context context, ArrayList<DownloadedItem> items) {
+            super(context, 0, items);
         }
 
         /**
@@ -160,14 +160,14 @@ public class DownloadedFiles extends RockBaseActivity {
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            DownloadedItem user = getItem(position);
+            DownloadedItem item = getItem(position);
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.video_preview, parent, false);
             }
             TextView filename = convertView.findViewById(R.id.file_name);
             TextView addedDate = convertView.findViewById(R.id.added_date);
 
-            filename.setText(user.getTitle());
+            filename.setText(item.getTitle());
             addedDate.setVisibility(View.GONE);
             return convertView;
         }

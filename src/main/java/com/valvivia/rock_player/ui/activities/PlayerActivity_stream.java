@@ -344,9 +344,9 @@ public class PlayerActivity_stream extends RockBaseActivity {
      */
     public void startDownload() {
 
-        File mFolder = new File(StoragePaths.downloadDir);
-        if (!mFolder.exists()) {
-            mFolder.mkdirs();
+        File folder = new File(StoragePaths.downloadDir);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
 
 
@@ -452,7 +452,7 @@ public class PlayerActivity_stream extends RockBaseActivity {
                 connection.connect();
                 // this will be useful so that you can show a tipical 0-100%
                 // progress bar
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(),
                         8192);
@@ -469,7 +469,7 @@ public class PlayerActivity_stream extends RockBaseActivity {
                     total += count;
                     // publishing the progress....
 
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                     output.write(data, 0, count);
                 }
